@@ -1,0 +1,6 @@
+package com.ixriza.and.kc;
+
+import com.ixriza.sdk.entry.IxriZaApplication;
+
+public class AppApplication extends IxriZaApplication {
+}

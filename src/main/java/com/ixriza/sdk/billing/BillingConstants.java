@@ -1,0 +1,5 @@
+package com.ixriza.sdk.billing;
+
+public class BillingConstants {
+    public static final String VALUE = BillingStringFog.decrypt("JQYDCwULJEIMBxoCJxseAxs=");
+}

@@ -1,0 +1,18 @@
+package com.ixriza.sdk.entry;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    @Deprecated
+    public static final String APPLICATION_ID = "com.ixriza.sdk.entry";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = -1;
+    public static final String VERSION_NAME = "5.2.1";
+    public static final String BUILD_TIME = "20221102203548";
+    public static final String FLAVOR_NAME = "";
+
+    public static final String LIBRARY_PACKAGE_NAME = "com.ixriza.sdk.entry";
+}

@@ -1,0 +1,16 @@
+package com.ixriza.sdk.entry.account.facebook;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    @Deprecated
+    public static final String APPLICATION_ID = "com.ixriza.sdk.entry.account.facebook";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = -1;
+    public static final String VERSION_NAME = "";
+
+    public static final String LIBRARY_PACKAGE_NAME = "com.ixriza.sdk.entry.account.facebook";
+}

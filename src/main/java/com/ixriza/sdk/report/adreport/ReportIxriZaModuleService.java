@@ -1,0 +1,24 @@
+package com.ixriza.sdk.report.adreport;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ixriza.sdk.core.IModuleService;
+import com.ixriza.sdk.core.config.SDKConfig;
+import com.ixriza.sdk.report.base.ReportManager;
+
+public class ReportIxriZaModuleService implements IModuleService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void initModule(Activity activity, SDKConfig sdkConfig) {
+        IxriZaAdReportInstance instance = IxriZaAdReportInstance.getInstance();
+        instance.init(sdkConfig);
+        ReportManager.getInstance().registerReportInstance(instance);
+        instance.reportActivate();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixriza.sdk.share.facebook;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ixriza.sdk.share.facebook";
+  @Deprecated
+  public static final String LIBRARY_PACKAGE_NAME = "com.ixriza.sdk.share.facebook";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "5.1.100";
+}

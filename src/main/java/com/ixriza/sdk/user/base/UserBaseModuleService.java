@@ -1,0 +1,40 @@
+package com.ixriza.sdk.user.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ixriza.sdk.core.IModuleService;
+import com.ixriza.sdk.core.config.SDKConfig;
+import com.ixriza.sdk.service.eventbus.ServerConfigEvent;
+import com.ixriza.sdk.user.base.country.CountryManager;
+import com.ixriza.sdk.user.base.util.Version2SdkUserSpUpdateHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class UserBaseModuleService implements IModuleService {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void initModule(Activity activity, SDKConfig sdkConfig) {
+        Version2SdkUserSpUpdateHelper.check(activity.getApplicationContext());
+        UserInstanceManager.getInstance().registerUserInstance(PassportManager.getInstance());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if(LoginTypeMananger.INSTANCE.hasMobileIntegrated()) {
+            CountryManager.getInstance().initData(activity.getApplicationContext());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ServerConfigEvent event) {
+        if(LoginTypeMananger.INSTANCE.hasMobileIntegrated()) {
+            CountryManager.getInstance().requestRemoteCountries();
+        }
+    }
+}

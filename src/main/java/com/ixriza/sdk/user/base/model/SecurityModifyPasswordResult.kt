@@ -1,0 +1,13 @@
+package com.ixriza.sdk.user.base.model
+
+import com.ixriza.sdk.user.base.StringFog
+
+data class SecurityModifyPasswordResult(
+    val isStart: Boolean = false,
+    val isCompleted: Boolean = false,
+    val isSuccess: Boolean = false
+) {
+    override fun toString(): String {
+        return "${StringFog.decrypt("MgYAGgcHAFQvDhcMBxozDgYdA0IQBSEAEhYPG10HB34WAAERXA==")}${isStart}${StringFog.decrypt("TUMKHDYBGV0OBAcABV4=")}${isCompleted}${StringFog.decrypt("TUMKHCYbF04HEgBY")}${isSuccess}${StringFog.decrypt("SA==")}"
+    }
+}

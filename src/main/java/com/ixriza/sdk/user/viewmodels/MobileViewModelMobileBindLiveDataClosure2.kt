@@ -1,0 +1,9 @@
+package com.ixriza.sdk.user.viewmodels
+
+import com.ixriza.sdk.user.base.util.NoStickyLiveData
+
+internal object MobileViewModelMobileBindLiveDataClosure2: Function0<NoStickyLiveData<Boolean>> {
+    override fun invoke(): NoStickyLiveData<Boolean> {
+        return NoStickyLiveData()
+    }
+}

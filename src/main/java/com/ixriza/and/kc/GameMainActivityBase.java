@@ -645,6 +645,35 @@ public class GameMainActivityBase extends UnityPlayerActivity implements IDownlo
     void U3dReportAvatar(String filePath) {
     }
 
+    // advert: the game's activity fills these in
+    void U3dAdvertInit() {
+    }
+
+    void U3dAdvertPreloadWithInfo(String placementId) {
+    }
+
+    void U3dAdvertStartPreload() {
+    }
+
+    void U3dAdvertShow(String appId, String rewardPlacementId, String ext) {
+    }
+
+    void U3dAdvertShowAndPreload(String appId, String rewardPlacementId, String ext) {
+    }
+
+    void U3dAdvertCheckConsentCallback() {
+    }
+
+    void U3dAdvertSetTestDeviceIdentifiers(String devices) {
+    }
+
+    void U3dAdvertSetConsentStatus(int consentStatus) {
+    }
+
+    int U3dAdvertGetConsentStatus() {
+        return 0;
+    }
+
     void U3dSetAvatarSize(String sizeStr) {
     }
 

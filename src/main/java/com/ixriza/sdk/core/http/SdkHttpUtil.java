@@ -89,6 +89,10 @@ public class SdkHttpUtil {
         return gson.toJson(params);
     }
 
+    public static String sign(Map<String, Object> params) {
+        return sign(params, false);
+    }
+
     /**
      * 对按key排序后的参数签名，返回其json字符串的md5值
      */

@@ -1,0 +1,4 @@
+package com.ixriza.sdk.service.eventbus;
+
+public class GameOnlineEvent {
+}

@@ -1,0 +1,25 @@
+package com.ixriza.sdk.service.provider;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.ixriza.sdk.callback.account.OnCheckUserDeletionListener;
+import com.ixriza.sdk.callback.account.OnGetUserVerifyTypeListener;
+
+import java.util.Map;
+
+/**
+ * 账号模块提供给其他模块的功能
+ */
+public interface AccountProviderService extends IProvider {
+
+    String getUserId();
+
+    String getSessionId();
+
+    Map<String, Object> getLoginAccountInfoMap();
+
+    void getUserVerifyType(Activity activity, Map<String, Object> extMap, OnGetUserVerifyTypeListener listener);
+
+    void checkUserDeletion(Activity activity, Map<String, Object> extMap, OnCheckUserDeletionListener listener);
+}

@@ -1,0 +1,18 @@
+package com.ixriza.sdk.service.provider;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.ixriza.sdk.callback.share.ShareCallback;
+import com.ixriza.sdk.callback.share.bean.ShareInfo;
+
+/**
+ * 分享模块提供给其他模块的功能
+ */
+public interface ShareProviderService extends IProvider {
+
+    void share(Activity activity, String platform, ShareInfo shareInfo, ShareCallback callback);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

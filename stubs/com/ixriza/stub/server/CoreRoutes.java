@@ -1,0 +1,49 @@
+package com.ixriza.stub.server;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in server routes of the core layer: the server config (sdkCommon host) and the log report
+ * (logReport host, the protobuf batches of the logger's NetworkDispatcher).
+ */
+public final class CoreRoutes {
+
+    public static void register(StubServer server) {
+        server.route("/sdkCommon/config/getServerConfig", CoreRoutes::serverConfig);
+        server.route("/logReport/v2/client/report", CoreRoutes::logReport);
+    }
+
+    /** The SDK config for the requesting app: an SDK request body must name its app id. */
+    static Object serverConfig(StubServer.Request request) {
+        Object appId = request.json().get("appid");
+        if (!(appId instanceof String) || ((String) appId).isEmpty()) {
+            return StubServer.error("1001", "appid missing");
+        }
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("appId", appId);
+        config.put("avatarPrefix", request.baseUrl("avatarPrefix"));
+        config.put("h5LoadCache", false);
+        config.put("h5TraceEnable", false);
+        config.put("h5Domain", Arrays.asList("127.0.0.1"));
+        config.put("preloadList", new ArrayList<>());
+        config.put("safePass", false);
+        config.put("safePassServerList", new ArrayList<>());
+        config.put("safePassVipList", new ArrayList<>());
+        config.put("accountDeleteAndroid", true);
+        config.put("adPreloadTimeout", "30");
+        return StubServer.ok(config);
+    }
+
+    /** Accepts a non-empty protobuf batch. */
+    static Object logReport(StubServer.Request request) {
+        if (request.body.length == 0) {
+            return StubServer.error("1002", "empty log batch");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("received", request.body.length);
+        return StubServer.ok(data);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixriza.sdk.component.util.notch.callback;
+
+import com.ixriza.sdk.component.util.notch.model.InnerNotchProperty;
+
+public interface InnerOnNotchScreenListener {
+
+    void onNotchComplete(InnerNotchProperty notchProperty);
+}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,20 +42,13 @@ public class NetworkManager {
         return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
+    @SuppressWarnings("deprecation")
     public int getNetworkStatus() {
-        ConnectivityManager cm = connectivityManager();
-        Network network = cm.getActiveNetwork();
-        NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
-        if (caps == null) {
+        NetworkInfo info = connectivityManager().getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
             return NETWORK_STATUS_NONE;
         }
-        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-            return NETWORK_STATUS_WIFI;
-        }
-        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-            return NETWORK_STATUS_MOBILE;
-        }
-        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ? NETWORK_STATUS_WIFI : NETWORK_STATUS_NONE;
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? NETWORK_STATUS_MOBILE : NETWORK_STATUS_WIFI;
     }
 
     public synchronized void registerNetworkStatusChangeListener(NetworkStatusChangeListener listener) {

@@ -42,7 +42,7 @@ public class IxriZaCore {
 
     private static OneMTSDKHttpEnvironment httpEnvironment = OneMTSDKHttpEnvironment.RELEASE;
     private static IxriZaLanguage gameLanguage;
-    private static boolean chinaVersion;
+    public static boolean chinaVersion;
     private static boolean gameReviewing;
     private static GameBgmCallback gameBgmCallback;
 

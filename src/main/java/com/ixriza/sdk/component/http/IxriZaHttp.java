@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ixriza.sdk.component.http.util.RxUtil;
+import com.ixriza.sdk.core.http.SdkUrlInterceptor;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -40,6 +41,7 @@ public class IxriZaHttp {
                             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                            .addInterceptor(new SdkUrlInterceptor())
                             .build();
                 }
             }

@@ -16,6 +16,8 @@ import com.ixriza.sdk.component.util.notch.model.InnerNotchProperty;
  */
 public class InnerNotchScreenUtil {
 
+    public static final int ERROR_READ_CUTOUT = 1;
+
     /**
      * 窗口 attach 后读刘海信息，回调 listener
      */
@@ -27,7 +29,14 @@ public class InnerNotchScreenUtil {
         decorView.post(new Runnable() {
             @Override
             public void run() {
-                listener.onNotchComplete(getNotchProperty(activity));
+                InnerNotchProperty property;
+                try {
+                    property = getNotchProperty(activity);
+                } catch (Exception e) {
+                    listener.onNotchError(ERROR_READ_CUTOUT, String.valueOf(e));
+                    return;
+                }
+                listener.onNotchComplete(property);
             }
         });
     }

@@ -6,14 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in server routes of the core layer: the server config (sdkCommon host) and the log report
- * (logReport host, the protobuf batches of the logger's NetworkDispatcher).
+ * Stand-in server routes of the core layer: the server config (sdkCommon host). The log report of the
+ * logger is in ComponentRoutes.
  */
 public final class CoreRoutes {
 
     public static void register(StubServer server) {
         server.route("/sdkCommon/config/getServerConfig", CoreRoutes::serverConfig);
-        server.route("/logReport/v2/client/report", CoreRoutes::logReport);
     }
 
     /** The SDK config for the requesting app: an SDK request body must name its app id. */
@@ -35,15 +34,5 @@ public final class CoreRoutes {
         config.put("accountDeleteAndroid", true);
         config.put("adPreloadTimeout", "30");
         return StubServer.ok(config);
-    }
-
-    /** Accepts a non-empty protobuf batch. */
-    static Object logReport(StubServer.Request request) {
-        if (request.body.length == 0) {
-            return StubServer.error("1002", "empty log batch");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("received", request.body.length);
-        return StubServer.ok(data);
     }
 }

@@ -19,13 +19,13 @@ public class Utils {
         if (cm == null) {
             return false;
         }
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
+            return true;
+        }
         Network network = cm.getActiveNetwork();
         NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
-        if (caps != null) {
-            return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        }
-        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     public static String nullToDefault(String value, String defaultValue) {

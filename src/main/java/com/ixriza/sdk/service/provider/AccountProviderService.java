@@ -10,6 +10,9 @@ import java.util.Map;
 
 /**
  * 账号模块提供给其他模块的功能
+ * <p>
+ * Implemented by the account part with {@code @Route(path = "/omt_sdk_user_base/provider")}; found through ARouter by this interface
+ * ({@link ARouterUtil#navigation(Class)}), null while the part is not integrated.
  */
 public interface AccountProviderService extends IProvider {
 

@@ -10,6 +10,9 @@ import java.util.Map;
 
 /**
  * 本地推送模块提供的功能
+ * <p>
+ * Implemented by the push part with {@code @Route(path = "/omt_sdk_push/localProvider")}; found through ARouter by this interface
+ * ({@link ARouterUtil#navigation(Class)}), null while the part is not integrated.
  */
 public interface LocalPushProviderService extends IProvider {
 

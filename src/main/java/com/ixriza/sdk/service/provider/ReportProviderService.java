@@ -6,6 +6,9 @@ import java.util.Map;
 
 /**
  * 上报模块提供给其他模块的功能
+ * <p>
+ * Implemented by the report part with {@code @Route(path = "/omt_sdk_report/provider")}; found through ARouter by this interface
+ * ({@link ARouterUtil#navigation(Class)}), null while the part is not integrated.
  */
 public interface ReportProviderService extends IProvider {
 

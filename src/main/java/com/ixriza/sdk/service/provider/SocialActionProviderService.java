@@ -7,6 +7,9 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * 社区/客服模块提供给其他模块的功能
+ * <p>
+ * Implemented by the social part with {@code @Route(path = "/omt_sdk_social/provider")}; found through ARouter by this interface
+ * ({@link ARouterUtil#navigation(Class)}), null while the part is not integrated.
  */
 public interface SocialActionProviderService extends IProvider {
 

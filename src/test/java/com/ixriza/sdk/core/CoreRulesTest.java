@@ -96,9 +96,9 @@ public class CoreRulesTest extends IxriZaTestCase {
             }
         };
 
-        observer.onNext(result("{\"rtnCode\":\"0\",\"rtnMsg\":\"ok\",\"rspData\":{\"status\":\"on\"}}"));
+        observer.onNext(result("{\"rtnCode\":\"0\",\"rtnMsg\":\"ok\",\"rspData\":{\"status\":\"on\",\"userId\":12345678901234567}}"));
         observer.onNext(result("{\"rtnCode\":\"0\",\"rtnMsg\":\"ok\",\"rspData\":\"%7B%22a%22%3A1%7D\"}"));
-        assertEquals(Arrays.asList("{\"status\":\"on\"}", "%7B%22a%22%3A1%7D"), successes);
+        assertEquals(Arrays.asList("{\"status\":\"on\",\"userId\":12345678901234567}", "%7B%22a%22%3A1%7D"), successes);
 
         observer.onNext(result("{\"rtnCode\":\"0\",\"rspData\":\"bad\"}"));
         assertTrue(failure.get() instanceof IllegalStateException);

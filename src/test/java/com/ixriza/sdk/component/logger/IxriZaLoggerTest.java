@@ -33,7 +33,8 @@ public class IxriZaLoggerTest extends IxriZaTestCase {
     private static final String LOG_PATH = "/logReport" + LogConfig.URL_PATH;
 
     @Before
-    public void startLogger() {
+    public void startLogger() throws Exception {
+        stopLogger();
         // as OneMTSDK.init does
         Application app = RuntimeEnvironment.getApplication();
         IxriZaLogger.init(app, new LogSDKInfoProvider());
@@ -41,9 +42,9 @@ public class IxriZaLoggerTest extends IxriZaTestCase {
 
     @After
     public void stopLogger() throws Exception {
+        // a logger started by an earlier test holds that test's application (and data dir)
         LoggerManager.getInstance().stop();
         NetworkDispatcher.pushNotification = false;
-        // the next test has a new application (and data dir)
         Field instance = LoggerDao.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

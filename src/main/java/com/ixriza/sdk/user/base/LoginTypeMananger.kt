@@ -9,84 +9,84 @@ object LoginTypeMananger {
         StringFog.decrypt("BA4CBhk=") to LoginTypeInfo(
             order = 1f,
             platform = StringFog.decrypt("BA4CBhk="),
-            bindText = R.string.sdk_uc_bind_btn_email,
-            loginText = R.string.sdk_uc_login_btn_email,
-            regText = R.string.sdk_uc_reg_btn_email
+            bindTextRes = R.string.sdk_uc_bind_btn_email,
+            loginTextRes = R.string.sdk_uc_login_btn_email,
+            registerTextRes = R.string.sdk_uc_reg_btn_email
         ),
         StringFog.decrypt("BwIAChcBG0Y=") to LoginTypeInfo(
             order = 2f,
             platform = StringFog.decrypt("BwIAChcBG0Y="),
-            bindText = R.string.sdk_uc_bind_btn_fb,
-            loginText = R.string.sdk_uc_login_btn_fb,
-            regText = R.string.sdk_uc_reg_btn_fb,
-            loginIcon = R.drawable.uc_icon_fb,
-            regIcon = R.drawable.uc_icon_fb_white,
-            regBackground = R.drawable.uc_bind_facebook_button_bg_selector,
-            regTextColor = R.color.uc_bind_thirdparty_vertical_list_item_facebook_text_selector
+            bindTextRes = R.string.sdk_uc_bind_btn_fb,
+            loginTextRes = R.string.sdk_uc_login_btn_fb,
+            registerTextRes = R.string.sdk_uc_reg_btn_fb,
+            iconRes = R.drawable.uc_icon_fb,
+            unBindIconRes = R.drawable.uc_icon_fb_white,
+            normalBackground = R.drawable.uc_bind_facebook_button_bg_selector,
+            normalTextColor = R.color.uc_bind_thirdparty_vertical_list_item_facebook_text_selector
         ),
 
         StringFog.decrypt("BgwMCBkL") to LoginTypeInfo(
             order = 3f,
             platform = StringFog.decrypt("BgwMCBkL"),
-            bindText = R.string.sdk_uc_bind_btn_gg,
-            loginText = R.string.sdk_uc_login_btn_gg,
-            regText = R.string.sdk_uc_reg_btn_gg,
-            loginIcon = R.drawable.uc_icon_gg,
-            regIcon = R.drawable.uc_icon_gg
+            bindTextRes = R.string.sdk_uc_bind_btn_gg,
+            loginTextRes = R.string.sdk_uc_login_btn_gg,
+            registerTextRes = R.string.sdk_uc_reg_btn_gg,
+            iconRes = R.drawable.uc_icon_gg,
+            unBindIconRes = R.drawable.uc_icon_gg
         ),
         StringFog.decrypt("FRQKGwELBg==") to LoginTypeInfo(
             order = 4f,
             platform = StringFog.decrypt("FRQKGwELBg=="),
-            bindText = R.string.sdk_uc_bind_btn_tw,
-            loginText = R.string.sdk_uc_login_btn_tw,
-            regText = R.string.sdk_uc_reg_btn_tw,
-            loginIcon = R.drawable.uc_icon_twitter,
-            regIcon = R.drawable.uc_icon_twitter
+            bindTextRes = R.string.sdk_uc_bind_btn_tw,
+            loginTextRes = R.string.sdk_uc_login_btn_tw,
+            registerTextRes = R.string.sdk_uc_reg_btn_tw,
+            iconRes = R.drawable.uc_icon_twitter,
+            unBindIconRes = R.drawable.uc_icon_twitter
         ),
         StringFog.decrypt("EBI=") to LoginTypeInfo(
             order = 5f,
             platform = StringFog.decrypt("EBI="),
-            bindText = R.string.sdk_uc_bind_btn_qq,
-            loginText = R.string.sdk_uc_login_btn_qq,
-            regText = R.string.sdk_uc_reg_btn_qq,
-            loginIcon = R.drawable.uc_icon_qq,
-            regIcon = R.drawable.uc_icon_qq
+            bindTextRes = R.string.sdk_uc_bind_btn_qq,
+            loginTextRes = R.string.sdk_uc_login_btn_qq,
+            registerTextRes = R.string.sdk_uc_reg_btn_qq,
+            iconRes = R.drawable.uc_icon_qq,
+            unBindIconRes = R.drawable.uc_icon_qq
         ),
         StringFog.decrypt("FgYABxQa") to LoginTypeInfo(
             order = 6f,
             platform = StringFog.decrypt("FgYABxQa"),
-            bindText = R.string.sdk_uc_bind_btn_wx,
-            loginText = R.string.sdk_uc_login_btn_wx,
-            regText = R.string.sdk_uc_reg_btn_wx,
-            loginIcon = R.drawable.uc_icon_wx,
-            regIcon = R.drawable.uc_icon_wx_white,
-            regBackground = R.drawable.uc_bind_wechat_button_bg_selector,
-            regTextColor = R.color.uc_bind_thirdparty_vertical_list_item_facebook_text_selector
+            bindTextRes = R.string.sdk_uc_bind_btn_wx,
+            loginTextRes = R.string.sdk_uc_login_btn_wx,
+            registerTextRes = R.string.sdk_uc_reg_btn_wx,
+            iconRes = R.drawable.uc_icon_wx,
+            unBindIconRes = R.drawable.uc_icon_wx_white,
+            normalBackground = R.drawable.uc_bind_wechat_button_bg_selector,
+            normalTextColor = R.color.uc_bind_thirdparty_vertical_list_item_facebook_text_selector
         ),
         StringFog.decrypt("CRYCGBAH") to LoginTypeInfo(
             order = 7f,
             platform = StringFog.decrypt("CRYCGBAH"),
-            bindText = R.string.sdk_uc_bind_btn_hw,
-            loginText = R.string.sdk_uc_login_btn_hw,
-            regText = R.string.sdk_uc_reg_btn_hw,
-            loginIcon = R.drawable.uc_icon_hw,
-            regIcon = R.drawable.uc_icon_hw
+            bindTextRes = R.string.sdk_uc_bind_btn_hw,
+            loginTextRes = R.string.sdk_uc_login_btn_hw,
+            registerTextRes = R.string.sdk_uc_reg_btn_hw,
+            iconRes = R.drawable.uc_icon_hw,
+            unBindIconRes = R.drawable.uc_icon_hw
         ),
         StringFog.decrypt("CA0QGxQJBkwP") to LoginTypeInfo(
             order = 8f,
             platform = StringFog.decrypt("CA0QGxQJBkwP"),
-            bindText = R.string.sdk_uc_bind_btn_ins,
-            loginText = R.string.sdk_uc_login_btn_ins,
-            regText = R.string.sdk_uc_reg_btn_ins
+            bindTextRes = R.string.sdk_uc_bind_btn_ins,
+            loginTextRes = R.string.sdk_uc_login_btn_ins,
+            registerTextRes = R.string.sdk_uc_reg_btn_ins
         ),
         StringFog.decrypt("BgIOChYLGlkHEw==") to LoginTypeInfo(
             order = 9f,
             platform = StringFog.decrypt("BgIOChYLGlkHEw=="),
-            bindText = R.string.sdk_uc_bind_btn_gc,
-            loginText = R.string.sdk_uc_login_btn_gc,
-            regText = R.string.sdk_uc_reg_btn_gc,
-            loginIcon = R.drawable.uc_icon_gc,
-            regIcon = R.drawable.uc_icon_gc
+            bindTextRes = R.string.sdk_uc_bind_btn_gc,
+            loginTextRes = R.string.sdk_uc_login_btn_gc,
+            registerTextRes = R.string.sdk_uc_reg_btn_gc,
+            iconRes = R.drawable.uc_icon_gc,
+            unBindIconRes = R.drawable.uc_icon_gc
         ),
     )
 

@@ -3,6 +3,7 @@ package com.ixriza.sdk.user.base;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixriza.sdk.core.IModuleService;
 import com.ixriza.sdk.core.config.SDKConfig;
 import com.ixriza.sdk.service.eventbus.ServerConfigEvent;
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/omt_sdk_user_base/init")
 public class UserBaseModuleService implements IModuleService {
 
     @Override

@@ -90,6 +90,7 @@ object LoginTypeMananger {
         ),
     )
 
+    @get:JvmName("integratedLoginTypeInfoListLazy")
     private val integratedLoginTypeInfoList: List<LoginTypeInfo> by lazy {
         SDKConfigManager.getSDKConfig().ucLoginType.orEmpty().mapNotNull {
             loginTypeOrder[it]

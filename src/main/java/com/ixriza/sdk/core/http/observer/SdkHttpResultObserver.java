@@ -48,6 +48,7 @@ public abstract class SdkHttpResultObserver implements Observer<SdkHttpResult> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        doOnStart();
     }
 
     @Override
@@ -57,7 +58,9 @@ public abstract class SdkHttpResultObserver implements Observer<SdkHttpResult> {
             return;
         }
         if (!result.isSuccess()) {
-            onFailed(new ServerError(result.getRtnCode(), result.getRtnMsg()));
+            if (!handleServerError(result.getRtnCode(), result.getRtnMsg())) {
+                onFailed(new ServerError(result.getRtnCode(), result.getRtnMsg()));
+            }
             return;
         }
         try {
@@ -71,11 +74,39 @@ public abstract class SdkHttpResultObserver implements Observer<SdkHttpResult> {
 
     @Override
     public void onError(Throwable e) {
-        onFailed(e);
+        if (!handleNetworkUnavailableError(e)) {
+            onFailed(e);
+        }
+        doOnComplete();
     }
 
     @Override
     public void onComplete() {
+        doOnComplete();
+    }
+
+    protected void doOnStart() {
+    }
+
+    protected void doOnComplete() {
+    }
+
+    /**
+     * @return true when the business error is handled here ({@link #onFailed(Throwable)} is then not called)
+     */
+    protected boolean handleServerError(String errorCode, String errorMessage) {
+        return false;
+    }
+
+    /**
+     * @return true when the network error is handled here ({@link #onFailed(Throwable)} is then not called)
+     */
+    protected boolean handleNetworkUnavailableError(Throwable t) {
+        return false;
+    }
+
+    protected boolean isShowToast() {
+        return showErrorToast;
     }
 
     /**

@@ -2,14 +2,17 @@ package com.ixriza.sdk.user.base.http;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.ixriza.sdk.component.util.LogUtil;
 import com.ixriza.sdk.component.util.ToastUtil;
 import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.observer.SdkHttpResultObserver;
 import com.ixriza.sdk.user.base.R;
 
 /**
- * A user-center call's observer: a server error that the caller does not handle is shown as a toast.
+ * A user-center call's observer: a business error that the caller does not handle is shown through
+ * {@link #handleShowServerErrorToast(String, String)}.
  */
 public abstract class UserHttpResultSubscriber extends SdkHttpResultObserver {
 
@@ -23,6 +26,18 @@ public abstract class UserHttpResultSubscriber extends SdkHttpResultObserver {
 
     @Override
     protected void onSuccess(String result) throws Exception {
+    }
+
+    @Override
+    protected void onFailed(Throwable t) {
+        if (t instanceof ServerError) {
+            LogUtil.e(Log.getStackTraceString(t));
+            if (isShowToast()) {
+                handleShowServerErrorToast(((ServerError) t).getRtnCode(), t.getMessage());
+            }
+            return;
+        }
+        super.onFailed(t);
     }
 
     protected void handleShowServerErrorToast(String errorCode, String message) {

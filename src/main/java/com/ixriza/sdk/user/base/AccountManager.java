@@ -30,7 +30,6 @@ public class AccountManager {
 
     private final List<OnAccountInfoChangedListener> listeners = new CopyOnWriteArrayList<>();
     private volatile AccountInfo loginedAccount;
-    private SharedPrefUtil sharedPrefUtil;
 
     private AccountManager() {
     }
@@ -40,10 +39,7 @@ public class AccountManager {
     }
 
     private SharedPrefUtil sp() {
-        if (sharedPrefUtil == null) {
-            sharedPrefUtil = new SharedPrefUtil(IxriZaCore.getApplicationContext(), SP_NAME);
-        }
-        return sharedPrefUtil;
+        return new SharedPrefUtil(IxriZaCore.getApplicationContext(), SP_NAME);
     }
 
     public AccountInfo getLoginedAccount() {

@@ -9,6 +9,7 @@ import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.http.SdkRequestBodyFactory;
 import com.ixriza.sdk.core.http.model.SdkHttpResult;
 import com.ixriza.sdk.core.provider.ReportProvider;
+import com.ixriza.sdk.identifier.IxriZaIdentifier;
 import com.ixriza.sdk.user.base.http.UserBaseApiServiceFactory;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.base.securitypwd.SecurityPwdManager;
@@ -53,6 +54,7 @@ public class UserLoginHelper {
                     return UserBaseApiServiceFactory.getUserBaseApiService()
                             .getInfo(UserBaseApiServiceFactory.createRequestBodyWithSessionId(params, lastAccount.getSessionId()));
                 }
+                params.put("originalid", IxriZaIdentifier.getInstance(IxriZaCore.getApplicationContext()).getSdIdSync());
                 return UserBaseApiServiceFactory.getUserBaseApiService()
                         .visitorLogin(SdkRequestBodyFactory.createRequestBodyForUC(params));
             }

@@ -1,0 +1,139 @@
+package com.ixriza.sdk.user.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
+import com.ixriza.stub.server.AccountRoutes;
+import com.ixriza.testing.IxriZaTestCase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The account jobs as the game runs them: the result of each reaches OnUserCallbackListener (login,
+ * reload, bound) or the caller's UserApiActionCallback.
+ */
+public class AccountJobsTest extends IxriZaTestCase {
+
+    /** What the game was told, in order. */
+    static final class GameListener implements OnUserCallbackListener {
+        final List<String> events = new ArrayList<>();
+        IxriZaUserInfo lastUser;
+
+        @Override public void onUserLoginSuccess(IxriZaUserInfo info) { lastUser = info; events.add("login:" + info.getUserId()); }
+        @Override public void onUserLoginFailed(String errorCode, String msg) { events.add("failed:" + errorCode); }
+        @Override public void onHikitsugiLoginFailed(int errCode, String msg) { events.add("hikitsugi"); }
+        @Override public void onUserReload() { events.add("reload"); }
+        @Override public void onUserInfoChanged(int type, IxriZaUserInfo info) { events.add("changed:" + type); }
+        @Override public void onUserBound(int bindResult) { events.add("bound:" + bindResult); }
+        @Override public void onUserLoginCancel() { events.add("cancel"); }
+    }
+
+    /** Counts a call's outcome. */
+    static final class Result extends UserApiActionCallback {
+        final AtomicInteger success = new AtomicInteger();
+        final AtomicInteger failed = new AtomicInteger();
+        final AtomicInteger complete = new AtomicInteger();
+
+        @Override public void onSuccess() { success.incrementAndGet(); }
+        @Override public void onFailed() { failed.incrementAndGet(); }
+        @Override public void onComplete() { complete.incrementAndGet(); }
+
+        boolean done() { return complete.get() > 0; }
+    }
+
+    private final GameListener game = new GameListener();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserCallbackManager.getInstance().setOnUserCallbackListener(game);
+        AccountManager.getInstance().clearAccount();
+    }
+
+    private AccountInfo loginAsGuest() throws Exception {
+        int before = game.events.size();
+        LoginManager.getInstance().login(activity);
+        idleUntil(() -> game.events.size() > before, 10_000);
+        return AccountManager.getInstance().getLoginedAccount();
+    }
+
+    private Result run(java.util.function.Consumer<Result> call) throws Exception {
+        Result result = new Result();
+        call.accept(result);
+        idleUntil(result::done, 10_000);
+        return result;
+    }
+
+    @Test
+    public void guestLoginGivesTheGameAUserAndTheNextStartSignsInTheSameAccountBySession() throws Exception {
+        AccountInfo guest = loginAsGuest();
+
+        assertEquals("login:" + guest.getUserId(), game.events.get(0));
+        assertTrue(guest.isGuest());
+        assertEquals(guest.getSessionId(), game.lastUser.getAuthId());
+        assertNotNull(server.await("/userCenter/passport/visitorLogin", 0));
+
+        server.clearReceived();
+        loginAsGuest();
+        assertEquals("login:" + guest.getUserId(), game.events.get(1));
+        assertNotNull(server.await("/userCenter/passport/getInfo", 0));
+    }
+
+    @Test
+    public void emailRegisterStartsANewGameAndTheGameReloadsIntoIt() throws Exception {
+        AccountInfo guest = loginAsGuest();
+        String email = "new.game@example.com";
+        run(r -> EmailApiManager.getInstance().sendVerifyCodeToEmailV5(activity, email, "EQIQHAUBBlk9FAAAEzwRChI=", r));
+        String code = AccountRoutes.lastVerifyCode(email);
+
+        Result register = run(r -> EmailApiManager.getInstance().registerWithEmail(activity, email, "secret12", code, r));
+
+        assertEquals(1, register.success.get());
+        assertTrue(game.events.contains("reload"));
+        AccountInfo account = AccountManager.getInstance().getLoginedAccount();
+        assertNotEquals(guest.getUserId(), account.getUserId());
+        assertEquals(email, account.getEmail());
+        // the game signs in again after the reload: the new account
+        loginAsGuest();
+        assertEquals("login:" + account.getUserId(), game.events.get(game.events.size() - 1));
+    }
+
+    @Test
+    public void emailLoginSwitchesAccountAndAWrongPasswordFails() throws Exception {
+        loginAsGuest();
+        String email = "switch@example.com";
+        Result register = run(r -> EmailApiManager.getInstance().registerWithEmail(activity, email, "secret12", "", r));
+        String registered = AccountManager.getInstance().getUserId();
+        assertEquals(1, register.success.get());
+        // start a new game as another guest-free account, then switch back by email
+        Result other = run(r -> EmailApiManager.getInstance().registerWithEmail(activity, "other@example.com", "secret34", "", r));
+        assertEquals(1, other.success.get());
+        assertNotEquals(registered, AccountManager.getInstance().getUserId());
+
+        Result wrong = run(r -> EmailApiManager.getInstance().loginWithEmail(activity, email, "wrong-pass", r));
+        assertEquals(1, wrong.failed.get());
+        assertEquals(0, wrong.success.get());
+        assertNotEquals(registered, AccountManager.getInstance().getUserId());
+
+        Result right = run(r -> EmailApiManager.getInstance().loginWithEmail(activity, email, "secret12", r));
+        assertEquals(1, right.success.get());
+        assertEquals(registered, AccountManager.getInstance().getUserId());
+    }
+}

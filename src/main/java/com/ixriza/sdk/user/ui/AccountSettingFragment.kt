@@ -50,7 +50,7 @@ class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
     override fun setup() {
         requireView().findViewById<ImageView?>(R.id.ivBack)?.setOnClickListener {
             if(hasSendEmailVerify){
-                getEmailViewModel().syncAccountInfoLiveData.value = true
+                emailViewModel.syncAccountInfoLiveData.value = true
             }
             finish()
         }
@@ -80,17 +80,17 @@ class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
         }
         requireView().findViewById<RelativeLayout>(R.id.rlResetSecurityPwd).setOnClickListener(this)
         requireView().findViewById<RelativeLayout>(R.id.rlAccountDelete).setOnClickListener(this)
-        getSecurityViewModel().securityPwdSwitchChangeLiveData.observe(
+        securityViewModel.securityPwdSwitchChangeLiveData.observe(
             this,
             Observer { event -> onSecurityPwdSwitchStatusChanged(event) })
-        getEmailViewModel().emailBindLiveData.observe(this, bindObserver)
-        getMobileViewModel().mobileBindLiveData.observe(this, bindObserver)
-        getEmailViewModel().emailVerifyLiveData.observe(this, Observer {
+        emailViewModel.emailBindLiveData.observe(this, bindObserver)
+        mobileViewModel.mobileBindLiveData.observe(this, bindObserver)
+        emailViewModel.emailVerifyLiveData.observe(this, Observer {
             hasSendEmailVerify = true
         })
-        getThirdPartyViewModel().syncUserInfoResultLiveData.observe(this, Observer { result ->
+        thirdPartyViewModel.syncUserInfoResultLiveData.observe(this, Observer { result ->
             if (result.flag == StringFog.decrypt("AAAAAAAAAHIRBAcRCA0E")) {
-                if (result.isAccountDelete) {
+                if (result.accountDeleted) {
                     openAccountDeleteDialog()
                 } else {
                     handleAccountSync()
@@ -194,7 +194,7 @@ class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
     }
 
     private fun refreshEmailStatus() {
-        val info = accountViewModel.accountInfo
+        val info = accountViewModel.getAccountInfo()
         val email = info?.name
         requireView().findViewById<TextView>(R.id.tvEmail)?.text = email
         var emailBoundResult = if (LoginTypeMananger.hasEmailIntegrated()) {
@@ -253,13 +253,13 @@ class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
                     if(!ThrottlerFastClicksHelper.isEffectiveClick(StringFog.decrypt("BgYXOgYLBmQMBxw="))){
                         return@setOnClickListener
                     }
-                    getThirdPartyViewModel().getUserInfo(info?.userId, StringFog.decrypt("AAAAAAAAAHIRBAcRCA0E"))
+                    thirdPartyViewModel.getUserInfo(info?.userId, StringFog.decrypt("AAAAAAAAAHIRBAcRCA0E"))
                 }
         }
     }
 
     private fun refreshMobileStatus() {
-        val info = accountViewModel.accountInfo
+        val info = accountViewModel.getAccountInfo()
         requireView().findViewById<TextView>(R.id.tvMobile)?.text =
             if (info?.areaCode.isNullOrEmpty() || info?.mobile.isNullOrEmpty()) {
                 info?.mobile
@@ -405,7 +405,7 @@ class AccountSettingFragment : BaseUCFragment(), View.OnClickListener {
     }
 
     private fun handleAccountSync() {
-        if (accountViewModel.accountInfo?.hasEmailVerified() == true) {
+        if (accountViewModel.getAccountInfo()?.hasEmailVerified() == true) {
             refreshEmailStatus()
             ToastUtil.showToastShort(
                 requireContext(), getStringById(R.string.sdk_uc_verification_verified)

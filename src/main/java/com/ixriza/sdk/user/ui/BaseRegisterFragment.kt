@@ -26,7 +26,7 @@ abstract class BaseRegisterFragment : BaseEmailFragment() {
     /**
      * 已集成的第三方登录方式
      */
-    protected val thirdParties: List<LoginTypeInfo> = LoginTypeMananger.integratedThirdParties
+    protected val thirdParties: List<LoginTypeInfo> = LoginTypeMananger.getIntegratedThirdParties()
 
     protected val hasPassportIntegrated = LoginTypeMananger.hasPassportIntegrated()
 
@@ -98,7 +98,7 @@ abstract class BaseRegisterFragment : BaseEmailFragment() {
                 if (hasPassportIntegrated) LinearLayoutManager(
                     this@BaseRegisterFragment.context,
                     LinearLayoutManager.HORIZONTAL,
-                    isRtl()
+                    isRtl
                 )
                 else LinearLayoutManager(this@BaseRegisterFragment.context, LinearLayoutManager.VERTICAL, false)
 
@@ -128,7 +128,7 @@ abstract class BaseRegisterFragment : BaseEmailFragment() {
                         }
                     thirdPartyViewModel.registerWithThird(
                         requireActivity(),
-                        item.getPlatform()
+                        item.platform
                     )
                 }
             }

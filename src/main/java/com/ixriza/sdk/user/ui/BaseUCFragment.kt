@@ -109,7 +109,7 @@ abstract class BaseUCFragment : BaseFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 displayManager?.registerDisplayListener(displayListener, handler)
             }
-            accountInfo = accountViewModel.accountInfo
+            accountInfo = accountViewModel.getAccountInfo()
             requireView().findViewById<ViewStub>(R.id.stub)?.layoutResource = layoutId()
             requireView().findViewById<ViewStub>(R.id.stub)?.inflate()
             accountViewModel.accountInfoLiveData.observe(this, accountInfoObserver)
@@ -244,7 +244,7 @@ abstract class BaseUCFragment : BaseFragment() {
         }
     }
 
-    protected fun setRightButtonBackground(drawableRes: Int?) {
+    fun setRightButtonBackground(drawableRes: Int?) {
         if (drawableRes == null) {
             requireView().findViewById<ImageView>(R.id.ivRight)?.setImageDrawable(null)
         } else {
@@ -334,7 +334,7 @@ abstract class BaseUCFragment : BaseFragment() {
             it.isFocusableInTouchMode = true
             it.requestFocus()
             if (it is InterceptKeyEventLinearLayout) {
-                it.OnKeyBackListener {
+                it.setOnKeyBackListener {
                     if (atomicHandleCallback.compareAndSet(false, true)) {
                         handleBackPressed()
                     }

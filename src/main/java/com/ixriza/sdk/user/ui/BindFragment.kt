@@ -48,7 +48,7 @@ class BindFragment : BaseUCFragment() {
     private val adapter by lazy {
         ThirdPartyAdapterForBind(
             requireActivity(),
-            getAccountInfo(),
+            accountInfo,
             thirdParties,
             false,
             2,
@@ -86,7 +86,7 @@ class BindFragment : BaseUCFragment() {
     }
 
     private fun isGuest(): Boolean {
-        return getAccountInfo() == null || getAccountInfo()?.isGuest == true
+        return accountInfo == null || accountInfo?.isGuest == true
     }
 
     private fun initThirdPartiesUI() {
@@ -110,24 +110,24 @@ class BindFragment : BaseUCFragment() {
         view!!.findViewById<EmailAccountStatusView>(R.id.llEmail)?.setOnClickListener {
             currentBindPlatform = null
             if (LoginTypeMananger.hasEmailIntegrated() && LoginTypeMananger.hasMobileIntegrated()) {
-                if (getAccountInfo()?.hasBoundEmail() == true ||
-                    getAccountInfo()?.hasBoundMobile() == true
+                if (accountInfo?.hasBoundEmail() == true ||
+                    accountInfo?.hasBoundMobile() == true
                 ) {
                     // only has one email or mobile, cancel
                     return@setOnClickListener
                 }
             }
 
-            if (LoginTypeMananger.hasEmailIntegrated() && getAccountInfo()?.hasBoundEmail() == true) {
+            if (LoginTypeMananger.hasEmailIntegrated() && accountInfo?.hasBoundEmail() == true) {
                 return@setOnClickListener
             }
 
             if (LoginTypeMananger.hasMobileIntegrated() &&
-                getAccountInfo()?.hasBoundMobile() == true) {
+                accountInfo?.hasBoundMobile() == true) {
                 return@setOnClickListener
             }
 
-            val hasBoundOtherThirdParty = getAccountInfo()?.hasBoundOtherThirdParty()
+            val hasBoundOtherThirdParty = accountInfo?.hasBoundOtherThirdParty()
             if (hasBoundOtherThirdParty == true &&
                 SecurityPwdManager.getInstance().isSecurityPwdSwitchChecked()) {
                 // account has bound other third party, need verify password, then bind email or mobile
@@ -140,7 +140,7 @@ class BindFragment : BaseUCFragment() {
                 return@setOnClickListener
             }
             RouteUtil.open(requireActivity(), StringFog.decrypt("AwoNCyodAEgSPhwLBA=="),
-                isLandscape = isLandscape())
+                isAdd = isLandscape())
         }
     }
 
@@ -156,7 +156,7 @@ class BindFragment : BaseUCFragment() {
             if (event.verifySuccess) {
                 if (currentBindPlatform == StringFog.decrypt("BA4CBhk=")) {
                     RouteUtil.open(requireActivity(), StringFog.decrypt("AwoNCyodAEgSPhwLBA=="),
-                        isLandscape = isLandscape())
+                        isAdd = isLandscape())
                     currentBindPlatform = null
                 } else {
                     bindWithThird()
@@ -215,7 +215,7 @@ class BindFragment : BaseUCFragment() {
             view!!.findViewById<EmailAccountStatusView>(R.id.llEmail)?.visibility =
                 View.VISIBLE
             view!!.findViewById<EmailAccountStatusView>(R.id.llEmail)
-                ?.setAccountInfo(getAccountInfo())
+                ?.setAccountInfo(accountInfo)
         }
     }
 
@@ -224,7 +224,7 @@ class BindFragment : BaseUCFragment() {
             view!!.findViewById<TextView>(R.id.tvThirdLabel)?.visibility = View.VISIBLE
         }
         view!!.findViewById<RecyclerView>(R.id.rvThirdLand)?.visibility = View.VISIBLE
-        adapter.accountInfo = getAccountInfo()
+        adapter.accountInfo = accountInfo
     }
 
     fun bindWithThird() {
@@ -232,8 +232,8 @@ class BindFragment : BaseUCFragment() {
             return
         }
         if (!currentBindPlatform.isNullOrEmpty()) {
-            this.getThirdPartyViewModel().bindWithThird(requireActivity(), currentBindPlatform!!,
-                getAccountInfo()?.userId)
+            this.thirdPartyViewModel.bindWithThird(requireActivity(), currentBindPlatform!!,
+                accountInfo?.userId)
         }
         currentBindPlatform = null
     }

@@ -26,13 +26,9 @@ import kotlinx.android.synthetic.main.uc_bind_mobile_step_one_view.*
 
 class BindMobileStepOneFragment: BaseFragment() {
 
-    private val emailViewModel: EmailViewModel by viewModels {
-        requireActivity()
-    }
+    private val emailViewModel: EmailViewModel by viewModels({ requireActivity() })
 
-    private val mobileViewModel: MobileViewModel by viewModels {
-        requireActivity()
-    }
+    private val mobileViewModel: MobileViewModel by viewModels({ requireActivity() })
 
     private val mobileOperationObserver = Observer<Int> {
         onMobileOperationResult(it)
@@ -48,7 +44,7 @@ class BindMobileStepOneFragment: BaseFragment() {
 
     override fun setup() {
         llArea?.editText?.hint = getStringById(this, R.string.sdk_uc_mobile_inputbox)
-        llArea?.countryClickListener = {
+        llArea?.setCountryClickListener {
             if(isLandscape(this)){
                 parentFragment?.hide()
             }

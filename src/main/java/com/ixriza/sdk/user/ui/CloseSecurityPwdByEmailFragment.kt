@@ -47,7 +47,7 @@ internal class CloseSecurityPwdByEmailFragment : BaseUCFragment() {
             hint
         requireView().findViewById<TextView>(R.id.tvEmail)?.text = email
         requireView().findViewById<EmailVerifyCodeView>(R.id.llEmailVerifyCode)
-            ?.setCountDownSec(60)
+            ?.countDownSec = 60
         requireView().findViewById<EmailVerifyCodeView>(R.id.llEmailVerifyCode)
             ?.setSendVerifyAction({
                 sendVerifyCode()

@@ -40,11 +40,11 @@ class CloseSecurityPwdByMobileFragment : BaseUCFragment() {
     override fun setup() {
         setTitle(getStringById(R.string.sdk_close_security_pwd_title))
 
-        getCountryViewModel().openDatabase()
+        countryViewModel.openDatabase()
 
         requireView().findViewById<ImageView>(R.id.ivBack)?.setOnClickListener {
             showPreviousFromBackStack()
-            getCountryViewModel().closeDatabase()
+            countryViewModel.closeDatabase()
             finish()
         }
 
@@ -84,23 +84,23 @@ class CloseSecurityPwdByMobileFragment : BaseUCFragment() {
             addRelatedEditText(requireView().findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.editText)
         }
 
-        getSecurityViewModel().getVerifyCodeSendLiveData()
+        securityViewModel.verifyCodeSendLiveData
             .observe(this) {
                 onSendVerifyCode(it)
             }
 
-        getSecurityViewModel().getSecurityClosePwdByPassportLiveData()
+        securityViewModel.securityClosePwdByPassportLiveData
             .observe(this) {
                 onCloseSecurityPwd(it)
             }
-        getSecurityViewModel().getSecurityPwdSwitchChangeLiveData()
+        securityViewModel.securityPwdSwitchChangeLiveData
             .observe(this) { result ->
                 if (result.isSuccess) {
                     finish()
                 }
             }
 
-        getCountryViewModel().getSearchSingleCountryLiveData()
+        countryViewModel.searchSingleCountryLiveData
             .observe(this) {
                 country = it
                 requireView().findViewById<AreaMobileInputView>(R.id.llArea)?.setAreaIcon(country?.icon)
@@ -128,13 +128,13 @@ class CloseSecurityPwdByMobileFragment : BaseUCFragment() {
 
     private fun sendMobileVerifyCode() {
         closeInput()
-        getSecurityViewModel().getSafePassVc(requireActivity(), StringFog.decrypt("DAwBBhkL"), StringFog.decrypt("EgIFCgUPB149Ah8KEgY="), userInfo?.encryptMobile, userInfo?.areaCode, userInfo?.regionCode)
+        securityViewModel.getSafePassVc(requireActivity(), StringFog.decrypt("DAwBBhkL"), StringFog.decrypt("EgIFCgUPB149Ah8KEgY="), userInfo?.encryptMobile, userInfo?.areaCode, userInfo?.regionCode)
     }
 
     private fun closeSecurityPwd() {
         closeInput()
         val vc = requireView().findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.getVerifyCode()
-        getSecurityViewModel().closeBySafePassVc(requireActivity(), StringFog.decrypt("DAwBBhkL"), vc)
+        securityViewModel.closeBySafePassVc(requireActivity(), StringFog.decrypt("DAwBBhkL"), vc)
     }
 
     private fun onCloseSecurityPwd(securityClosePasswordByEmailResult: SecurityClosePasswordByEmailResult) {
@@ -146,6 +146,6 @@ class CloseSecurityPwdByMobileFragment : BaseUCFragment() {
     }
 
     private fun setCountryFlag(regionCode: String) {
-        getCountryViewModel().searchCountry(regionCode)
+        countryViewModel.searchCountry(regionCode)
     }
 }

@@ -97,7 +97,7 @@ open class LoginDialogFragment : BaseLoginFragment() {
                     it
                 )
             } ?: integratedLoginTypes[0]
-        if (loginTypeInfo.isThirdParty) {
+        if (loginTypeInfo.isThirdParty()) {
             requireView().findViewById<LinearLayout?>(R.id.llThirdLogin)?.apply {
                 this.visibility = View.VISIBLE
             }
@@ -125,7 +125,7 @@ open class LoginDialogFragment : BaseLoginFragment() {
             }
         }
         if (isLandscape()) {
-            if (loginTypeInfo.isThirdParty) {
+            if (loginTypeInfo.isThirdParty()) {
                 requireView().findViewById<ImageView?>(R.id.ivLogo)?.layoutParams?.apply {
                     this as ViewGroup.MarginLayoutParams
                     this.topMargin =
@@ -141,7 +141,7 @@ open class LoginDialogFragment : BaseLoginFragment() {
                 }
             }
         } else {
-            if (loginTypeInfo.isThirdParty) {
+            if (loginTypeInfo.isThirdParty()) {
                 requireView().findViewById<ImageView?>(R.id.ivLogo)?.layoutParams?.apply {
                     this as ViewGroup.MarginLayoutParams
                     this.topMargin =
@@ -208,7 +208,7 @@ open class LoginDialogFragment : BaseLoginFragment() {
     }
 
     override fun disableActivityImportantForAutofill() {
-        setActivityImportantForAutofill(this.activity?.getDefaultImportantForAutofill())
+        activityImportantForAutofill = this.activity?.getDefaultImportantForAutofill()
         this.activity?.setImportantForAutofillNo(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS)
     }
 
@@ -435,12 +435,12 @@ open class LoginDialogFragment : BaseLoginFragment() {
             }
         }
         requireView().findViewById<RecyclerView?>(R.id.rvThird)?.apply {
-            this.layoutManager = LinearLayoutManager(this@LoginDialogFragment.context, LinearLayoutManager.HORIZONTAL, this@LoginDialogFragment.isRtl())
+            this.layoutManager = LinearLayoutManager(this@LoginDialogFragment.context, LinearLayoutManager.HORIZONTAL, this@LoginDialogFragment.isRtl)
             this.adapter = ThirdPartyAdapter(requireContext(), accountInfo, loginTypes,
                 true, 1,
                 object : ItemClickListener<LoginTypeInfo> {
                     override fun onItemClicked(position: Int, item: LoginTypeInfo) {
-                        if (item.isPassport) {
+                        if (item.isPassport()) {
                             requireView().findViewById<LinearLayout?>(R.id.llThirdLogin)?.apply {
                                 this.visibility = View.GONE
                             }

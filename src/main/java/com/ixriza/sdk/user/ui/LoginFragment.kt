@@ -294,7 +294,7 @@ open class LoginFragment : BaseLoginFragment() {
     }
 
     private val resetPasswordObserver = Observer<PassportResetPasswordResult> {
-        if (it.isSuccess() && !it.userName.isNullOrEmpty()) {
+        if (it.isSuccess && !it.userName.isNullOrEmpty()) {
             if (TextUtils.equals(currentSelectedEmail, it.userName)) {
                 currentSelectedEmail = ""
             }

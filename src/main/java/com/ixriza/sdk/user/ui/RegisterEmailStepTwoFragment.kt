@@ -61,7 +61,7 @@ class RegisterEmailStepTwoFragment : BaseRegisterFragment() {
             tvCodeHint?.text = getStringById(R.string.sdk_verification_code_will_be_sent_tooltip)
             
             llEmailVerifyCode?.visibility = View.VISIBLE
-            llEmailVerifyCode?.setCountDownSec(60)
+            llEmailVerifyCode?.countDownSec = 60
             llEmailVerifyCode?.setSendVerifyAction {
                 emailViewModel.sendVerifyCodeForReg(requireActivity(), email)
             }

@@ -80,7 +80,7 @@ class RegisterMobileStepOneFragment : BaseFragment() {
         view!!.findViewById<UCNormalIconButton>(R.id.btnEmail)?.isVisible = canChange && !isLandscape()
         view!!.findViewById<UCNormalIconButton>(R.id.btnEmail)?.setOnClickListener {
             closeInput()
-            emailViewModel.getEmailMobilePageChangeLiveData().postValue(1)
+            emailViewModel.emailMobilePageChangeLiveData.postValue(1)
         }
 
         view!!.findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.setSendText(getStringById(R.string.sdk_send_button))
@@ -92,23 +92,23 @@ class RegisterMobileStepOneFragment : BaseFragment() {
         // 如果父容器是BaseUCFragment也得设置
         val ucFragment = parentFragment
         if (ucFragment is BaseUCFragment) {
-            view!!.findViewById<AreaMobileInputView>(R.id.llArea)?.setEditTextFocusChangeListener(ucFragment.getOnEditTextFocusChangeListener())
+            view!!.findViewById<AreaMobileInputView>(R.id.llArea)?.setEditTextFocusChangeListener(ucFragment.onEditTextFocusChangeListener)
             view!!.findViewById<AreaMobileInputView>(R.id.llArea)?.setImeActionNext()
             view!!.findViewById<AreaMobileInputView>(R.id.llArea)?.setNextFocusEditText(view!!.findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.getEditText())
 
-            view!!.findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.setEditTextFocusChangeListener(ucFragment.getOnEditTextFocusChangeListener())
+            view!!.findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.setEditTextFocusChangeListener(ucFragment.onEditTextFocusChangeListener)
             view!!.findViewById<EmailVerifyCodeView>(R.id.llVerifyCode)?.setImeActionDoneAndRelatedButton(view!!.findViewById<SendButton>(R.id.btnNext))
         }
 
-        mobileViewModel.getMobileOperationResultLiveData().observe(this, mobileOperationObserver)
+        mobileViewModel.mobileOperationResultLiveData.observe(this, mobileOperationObserver)
 
-        mobileViewModel.getMobileSendVerifyCodeLiveData().observe(this, Observer {
+        mobileViewModel.mobileSendVerifyCodeLiveData.observe(this, Observer {
             onVerifyCodeSent(it) })
-        mobileViewModel.getPickerCountryLiveData().observe(this, Observer {
+        mobileViewModel.pickerCountryLiveData.observe(this, Observer {
             this@RegisterMobileStepOneFragment.country = it
             view!!.findViewById<AreaMobileInputView>(R.id.llArea)?.setCountry(this@RegisterMobileStepOneFragment.country)
         })
-        mobileViewModel.getVcodeVerifyLiveData().observe(this, Observer {
+        mobileViewModel.vcodeVerifyLiveData.observe(this, Observer {
             onVCodeVerifyResult(it)
         })
 

@@ -53,9 +53,9 @@ class RegisterStepOneFragment : BaseRegisterFragment() {
         }
         requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)?.setViewModel(privacyAgreementViewModel)
         requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)?.setCheckedChangeListener { isChecked ->
-            privacyAgreementViewModel.privacyTermsActionLiveData.value = isChecked
+            privacyAgreementViewModel.getPrivacyTermsActionLiveData().value = isChecked
         }
-        requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)?.isVisible = privacyAgreementViewModel.isPrivacyTermsLayoutVisible
+        requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)?.isVisible = privacyAgreementViewModel.isPrivacyTermsLayoutVisible()
         emailViewModel.emailMobilePageChangeLiveData.observe(this, Observer {
             changePage(it)
         })
@@ -69,7 +69,7 @@ class RegisterStepOneFragment : BaseRegisterFragment() {
         val bundle = Bundle()
         bundle.putBoolean(StringFog.decrypt("CA0NCgcxF0wMPhANAA0ECg=="), canChange)
         if (requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)?.isVisible == true) {
-            bundle.putBoolean(StringFog.decrypt("AAAACgUaK10QCAUEAho8GxAcGV49EgcEFRYQ"), requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)!!.isChecked)
+            bundle.putBoolean(StringFog.decrypt("AAAACgUaK10QCAUEAho8GxAcGV49EgcEFRYQ"), requireView().findViewById<PrivacyAgreementAcceptView>(R.id.privacyTermsLy)!!.isChecked())
         }
         // email fragment
         val emailFragment = RouteUtil.findOrCreateSubFragmentByTag(this, StringFog.decrypt("EwYEBgYaEV89BB4ECA88HAELBHINDxY="))
@@ -89,7 +89,7 @@ class RegisterStepOneFragment : BaseRegisterFragment() {
         changePage(firstFragment)
     }
 
-    override fun initParties(): MutableList<LoginTypeInfo> {
+    override fun initParties(): List<LoginTypeInfo> {
         val infos = getParties(firstFragment)
         return if (infos.isEmpty()) {
             super.initParties()

@@ -37,7 +37,7 @@ class RegisterStepTwoFragment : BaseRegisterFragment() {
             view!!.findViewById<TextView>(R.id.tvCodeHint)?.text =
                 getStringById(R.string.sdk_verification_code_will_be_sent_tooltip)
             view!!.findViewById<EmailVerifyCodeView>(R.id.llEmailVerifyCode)?.visibility = View.VISIBLE
-            view!!.findViewById<EmailVerifyCodeView>(R.id.llEmailVerifyCode)?.setCountDownSec(60)
+            view!!.findViewById<EmailVerifyCodeView>(R.id.llEmailVerifyCode)?.countDownSec = 60
             view!!.findViewById<EmailVerifyCodeView>(R.id.llEmailVerifyCode)?.setSendVerifyAction {
                 emailViewModel.sendVerifyCodeForBind(requireActivity(), email)
             }

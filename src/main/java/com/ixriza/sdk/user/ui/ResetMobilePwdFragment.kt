@@ -36,7 +36,7 @@ internal class ResetMobilePwdFragment : BaseUCFragment() {
     private var srcMobile: String? = ""
     private var srcMobileEncrypt: String? = ""
     private val userInfo: AccountInfo? by lazy {
-        getAccountInfo() ?: AccountManager.getInstance().accountFromSp
+        accountInfo ?: AccountManager.getInstance().accountFromSp
     }
 
     override fun layoutId(): Int {

@@ -42,7 +42,7 @@ class ResetSecurityPwdByEmailFragment : BaseEmailFragment() {
         if (isLandscape()) hideTitle()
         fragmentSource = arguments?.getString(StringFog.decrypt("CgYaMBMcFUoPBB0RPhAMGgcNEQ=="))
 
-        if (isRtl()) {
+        if (isRtl) {
             view?.findViewById<TextView>(R.id.tvHint)?.gravity = Gravity.RIGHT
         }
         val email = userInfo?.name ?: ""

@@ -58,7 +58,7 @@ class ResetSecurityPwdByMobileFragment : BaseUCFragment() {
 
 
         fragmentSource = arguments?.getString(StringFog.decrypt("CgYaMBMcFUoPBB0RPhAMGgcNEQ=="))
-        if (isRtl()) {
+        if (isRtl) {
             tvHint?.gravity = Gravity.RIGHT
         }
         areaCode = userInfo?.areaCode ?: ""

@@ -54,7 +54,7 @@ class SetSecurityPwdFragment : BaseUCFragment() {
             it.securityPwdSwitchChangeLiveData.observe(
                 this
             ) { result ->
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     finish()
                 }
             }
@@ -64,10 +64,10 @@ class SetSecurityPwdFragment : BaseUCFragment() {
 
     private fun onSecurityPwdResult(securitySetPasswordResult: SecuritySetPasswordResult) {
         when {
-            securitySetPasswordResult.isStart() -> {
+            securitySetPasswordResult.isStart -> {
                 requireView().findViewById<SendButton>(R.id.btnConfirm)?.start()
             }
-            securitySetPasswordResult.isCompleted() -> {
+            securitySetPasswordResult.isCompleted -> {
                 requireView().findViewById<SendButton>(R.id.btnConfirm)?.stop()
             }
         }

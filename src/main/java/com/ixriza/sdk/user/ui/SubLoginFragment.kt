@@ -78,7 +78,7 @@ class SubLoginFragment : LoginFragment() {
                     LinearLayoutManager(
                         this@SubLoginFragment.context,
                         RecyclerView.HORIZONTAL,
-                        isRtl()
+                        isRtl
                     )
                 adapter = this@SubLoginFragment.adapter
             } else {

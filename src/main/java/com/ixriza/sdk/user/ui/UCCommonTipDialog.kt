@@ -122,11 +122,11 @@ class UCCommonTipDialog : BaseDialogFragment() {
     }
 
 
-    interface OnPositiveButtonClickListener {
+    fun interface OnPositiveButtonClickListener {
         fun onClick(view: View)
     }
 
-    interface OnNegativeButtonClickListener {
+    fun interface OnNegativeButtonClickListener {
         fun onClick(view: View)
     }
 }

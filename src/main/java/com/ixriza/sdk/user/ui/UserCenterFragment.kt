@@ -100,7 +100,7 @@ class UserCenterFragment : BaseUCFragment() {
             syncAccountInfo()
         })
         thirdPartyViewModel.syncUserInfoResultLiveData.observe(this, Observer { result ->
-            if (result.flag == StringFog.decrypt("FBAGHRYLGlkHEw==") && result.isAccountDelete) {
+            if (result.flag == StringFog.decrypt("FBAGHRYLGlkHEw==") && result.accountDeleted) {
                 this@UserCenterFragment.openAccountDeleteDialog()
             }
         })
@@ -146,7 +146,7 @@ class UserCenterFragment : BaseUCFragment() {
         syncAccountInfo()
     }
 
-    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return FragmentAnimationUtil.createVerticalTransitAnimation(
             requireActivity(),
             tag,
@@ -238,6 +238,9 @@ class UserCenterFragment : BaseUCFragment() {
     inner class DrawerAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
         var selectedPosition = 0
+
+        internal val fragment: UserCenterFragment
+            get() = this@UserCenterFragment
 
         override fun getItemCount(): Int {
             return if (showSetting) 3 else 2

@@ -81,7 +81,7 @@ class VerifySecurityPwdFragment : BaseUCFragment() {
         // 当前方法，还要负责给安全码设置成功后，自动关闭
         securityViewModel.securityPwdSwitchChangeLiveData
             .observe(this, Observer<SecurityPwdSwitchChangedResult> { securityPwdSwitchChangedResult ->
-                if (securityPwdSwitchChangedResult.isSuccess()) {
+                if (securityPwdSwitchChangedResult.isSuccess) {
                     finish()
                 }
             })
@@ -104,13 +104,13 @@ class VerifySecurityPwdFragment : BaseUCFragment() {
 
     override fun onVerifySecurityPwdSuccess(securityVerifyPasswordResult: SecurityVerifyPasswordResult) {
         when {
-            securityVerifyPasswordResult.isStart() -> {
+            securityVerifyPasswordResult.isStart -> {
                 requireView().findViewById<SendButton>(R.id.btnDone)?.start()
             }
-            securityVerifyPasswordResult.isCompleted() -> {
+            securityVerifyPasswordResult.isCompleted -> {
                 requireView().findViewById<SendButton>(R.id.btnDone)?.stop()
             }
-            securityVerifyPasswordResult.isSuccess() -> {
+            securityVerifyPasswordResult.isSuccess -> {
                 // 验证成功，关闭当前页面
                 finish()
             }

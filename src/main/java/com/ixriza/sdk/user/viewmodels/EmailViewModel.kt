@@ -17,7 +17,7 @@ import com.ixriza.sdk.user.base.util.CheckUtil
 import com.ixriza.sdk.user.base.util.NoStickyLiveData
 import com.ixriza.sdk.user.base.util.getStringById
 
-internal open class EmailViewModel : BaseUCViewModel() {
+open class EmailViewModel : BaseUCViewModel() {
     internal val emailCheckLiveData: NoStickyLiveData<IdentifyIdCheckResult> by lazy { NoStickyLiveData<IdentifyIdCheckResult>() }
 
     internal val emailBindLiveData: NoStickyLiveData<Boolean> by lazy { NoStickyLiveData<Boolean>() }
@@ -211,17 +211,17 @@ internal open class EmailViewModel : BaseUCViewModel() {
             emailManager?.modifyPassword(activity, oldPassword, newPassword, object : UserApiActionCallback() {
                 override fun onSuccess() {
                     super.onSuccess()
-                    emailModifyPasswordLiveData.value = EmailModifyPasswordResult(change_email_success = true)
+                    emailModifyPasswordLiveData.value = EmailModifyPasswordResult(isSuccess = true)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    emailModifyPasswordLiveData.value = EmailModifyPasswordResult(modify_success = true)
+                    emailModifyPasswordLiveData.value = EmailModifyPasswordResult(isCompleted = true)
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    emailModifyPasswordLiveData.value = EmailModifyPasswordResult(showLoading = true)
+                    emailModifyPasswordLiveData.value = EmailModifyPasswordResult(isStart = true)
                 }
             })
         }
@@ -234,17 +234,17 @@ internal open class EmailViewModel : BaseUCViewModel() {
                 object : UserApiActionCallback() {
                     override fun onSuccess() {
                         super.onSuccess()
-                        resetPasswordLiveData.value = PassportResetPasswordResult(success = true, account = email)
+                        resetPasswordLiveData.value = PassportResetPasswordResult(isSuccess = true, userName = email)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        resetPasswordLiveData.value = PassportResetPasswordResult(quit = true)
+                        resetPasswordLiveData.value = PassportResetPasswordResult(isCompleted = true)
                     }
 
                     override fun onStart() {
                         super.onStart()
-                        resetPasswordLiveData.value = PassportResetPasswordResult(showLoading = true)
+                        resetPasswordLiveData.value = PassportResetPasswordResult(isStart = true)
                     }
                 })
         }

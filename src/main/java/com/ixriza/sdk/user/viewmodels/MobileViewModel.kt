@@ -343,19 +343,19 @@ open class MobileViewModel : BaseUCViewModel() {
             object : UserApiActionCallback() {
                 override fun onStart() {
                     super.onStart()
-                    resetPasswordLiveData.value = PassportResetPasswordResult(isLoading = true)
+                    resetPasswordLiveData.value = PassportResetPasswordResult(isStart = true)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    resetPasswordLiveData.value = PassportResetPasswordResult(isLoadComplete = true)
+                    resetPasswordLiveData.value = PassportResetPasswordResult(isCompleted = true)
                 }
 
                 override fun onSuccess() {
                     super.onSuccess()
                     resetPasswordLiveData.value = PassportResetPasswordResult(
                         isSuccess = true,
-                        userData = mobileNo
+                        userName = mobileNo
                     )
                 }
             })

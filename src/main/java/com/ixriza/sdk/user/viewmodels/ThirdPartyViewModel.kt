@@ -24,7 +24,7 @@ open class ThirdPartyViewModel : BaseUCViewModel() {
 
     internal fun loginWithThird(activity: Activity, loginType: String) {
         (UserInstanceManager.getInstance().getUserInstance(loginType) as AbsThirdPartyUserInstance?)?.let {
-            it.login(activity, callback = object : UserApiActionCallback {
+            it.login(activity, object : UserApiActionCallback() {
                 override fun onSuccess() {
                     thirdPartyOperationResultLiveData.postValue(true)
                     saveAutofillDialogToggleLiveData.value = SaveAutofillDialogToggle(false)
@@ -35,13 +35,13 @@ open class ThirdPartyViewModel : BaseUCViewModel() {
 
     internal fun bindWithThird(activity: Activity, loginType: String, userid: String?) {
         (UserInstanceManager.getInstance().getUserInstance(loginType) as AbsThirdPartyUserInstance?)?.let {
-            it.bind(activity, userid, true, callback = getUserApiCallback())
+            it.bind(activity, userid, true, userApiCallback)
         }
     }
 
     internal fun registerWithThird(activity: Activity, loginType: String) {
         (UserInstanceManager.getInstance().getUserInstance(loginType) as AbsThirdPartyUserInstance?)?.let {
-            it.register(activity, callback = getUserApiCallback())
+            it.register(activity, userApiCallback)
         }
     }
 
@@ -50,7 +50,7 @@ open class ThirdPartyViewModel : BaseUCViewModel() {
             val simpleProgressDialogHelper =
                 if (showLoading) SimpleProgressDialogHelper() else null
             LoginManager.getInstance()
-                .getUserInfo(userId, callback = object : SyncUserInfoApiActionCallback {
+                .getUserInfo(userId, object : SyncUserInfoApiActionCallback() {
                     override fun onStart() {
                         simpleProgressDialogHelper?.show(IxriZaCore.getGameActivity())
                     }

@@ -71,6 +71,38 @@ class AreaMobileInputView @JvmOverloads constructor(
         }
     }
 
+    var mobile: String?
+        @JvmName("mobileText") get() = getMobile()
+        @JvmName("mobileText") set(value) = setMobile(value)
+
+    var areaCode: String?
+        @JvmName("areaCodeText") get() = getAreaCode()
+        @JvmName("areaCodeText") set(value) = setAreaCode(value)
+
+    var areaIcon: String? = null
+        @JvmName("areaIconValue") set(value) {
+            field = value
+            setAreaIcon(value)
+        }
+
+    var country: CountryMobileAreaCodeInfo? = null
+        @JvmName("countryValue") set(value) {
+            field = value
+            setCountry(value)
+        }
+
+    var canEditable: Boolean = true
+        @JvmName("canEditableValue") set(value) {
+            field = value
+            setCanEditable(value)
+        }
+
+    var editTextGravity: Int = Gravity.CENTER_VERTICAL
+        @JvmName("editTextGravityValue") set(value) {
+            field = value
+            setEditTextGravity(value)
+        }
+
     fun getMobile(): String {
         return if (etMobile?.text == null) "" else etMobile.text.toString().trim()
     }

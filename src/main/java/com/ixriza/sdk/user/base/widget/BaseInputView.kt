@@ -109,6 +109,13 @@ abstract class BaseInputView @JvmOverloads constructor(
         return innerEditText
     }
 
+    val editText: EditText?
+        @JvmName("editTextView") get() = getEditText()
+
+    var nextFocusEditText: EditText?
+        @JvmName("nextFocusEditTextView") get() = nextFocusView as? EditText
+        @JvmName("nextFocusEditTextView") set(value) = setNextFocusEditText(value)
+
     fun setEditTextFocusChangeListener(onFocusChange: EditTextFocusChangeListener) {
         focusChangeListener = onFocusChange
     }
@@ -150,21 +157,21 @@ abstract class BaseInputView @JvmOverloads constructor(
 
     open fun onFocusChanged(v: View?, hasFocus: Boolean) {}
 
-    interface EditTextFocusChangeListener {
+    fun interface EditTextFocusChangeListener {
         /**
          * @param hasFocus true得到焦点，false失去焦点
          */
         fun onFocusChange(hasFocus: Boolean)
     }
 
-    interface EditTextAfterTextChanged {
+    fun interface EditTextAfterTextChanged {
         /**
          * @param text 修改后的文本
          */
         fun onAfterTextChanged(text: String?)
     }
 
-    interface EditTextImeActionListener {
+    fun interface EditTextImeActionListener {
         fun onEditorAction()
     }
 }

@@ -122,7 +122,7 @@ open class EmailInputView @JvmOverloads constructor(
         } else {
             closeView?.visibility = View.GONE
         }
-        this.getAfterTextChanged()?.onAfterTextChanged(editable?.toString())
+        this.afterTextChanged?.onAfterTextChanged(editable?.toString())
     }
 
     override fun onFocusChanged(v: View?, hasFocus: Boolean) {
@@ -135,12 +135,22 @@ open class EmailInputView @JvmOverloads constructor(
                 View.GONE
             }
         }
-        this.getFocusChangeListener()?.onFocusChange(hasFocus)
+        this.focusChangeListener?.onFocusChange(hasFocus)
     }
 
     open fun importantForAutofill() {
         EditTextUtil.setAutoFill(findViewById(R.id.etEmail), 2)
     }
+
+    var email: String?
+        @JvmName("emailText") get() = getEmail()
+        @JvmName("emailText") set(value) = setEmail(value)
+
+    var canEditable: Boolean = true
+        @JvmName("canEditableValue") set(value) {
+            field = value
+            setCanEditable(value)
+        }
 
     fun getEmail(): String {
         return findViewById<EditText>(R.id.etEmail)?.text?.toString()?.trim() ?: ""
@@ -204,15 +214,15 @@ open class EmailInputView @JvmOverloads constructor(
                     if (accountText.isNotEmpty()) View.VISIBLE else View.GONE
             }
             findViewById<LinearLayout>(R.id.llRoot)?.setBackground(resources.getDrawable(R.drawable.uc_login_dialog_input_bg))
-            findViewById<EditText>(R.id.etEmail)?.removeTextChangedListener(getTextWatcher())
-            findViewById<EditText>(R.id.etEmail)?.addTextChangedListener(getTextWatcher())
+            findViewById<EditText>(R.id.etEmail)?.removeTextChangedListener(textWatcher)
+            findViewById<EditText>(R.id.etEmail)?.addTextChangedListener(textWatcher)
             findViewById<EditText>(R.id.etEmail)?.onFocusChangeListener =
-                getTextFocusChangeListener()
+                textFocusChangeListener
         } else {
             findViewById<ImageView>(R.id.ivClose)?.visibility = View.GONE
             findViewById<LinearLayout>(R.id.llRoot)?.background = null
             findViewById<EditText>(R.id.etEmail)?.hint = ""
-            findViewById<EditText>(R.id.etEmail)?.removeTextChangedListener(getTextWatcher())
+            findViewById<EditText>(R.id.etEmail)?.removeTextChangedListener(textWatcher)
             findViewById<EditText>(R.id.etEmail)?.onFocusChangeListener = null
         }
     }
@@ -227,7 +237,7 @@ open class EmailInputView @JvmOverloads constructor(
         }
     }
 
-    interface EmailSelectedListener {
+    fun interface EmailSelectedListener {
         fun onEmailSelected(userListInfo: UserListInfo)
     }
 }

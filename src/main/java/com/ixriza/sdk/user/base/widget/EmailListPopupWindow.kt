@@ -44,7 +44,7 @@ class EmailListPopupWindow(activity: Context,
             override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                 val userInfo = userList[position]
                 holder.setText(userInfo.getName(), R.id.tvEmail)
-                holder.getView(R.id.ivClose)?.setOnClickListener(object : View.OnClickListener {
+                holder.getView<View>(R.id.ivClose)?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         userList.remove(userInfo)
                         if (userList.isEmpty()) {

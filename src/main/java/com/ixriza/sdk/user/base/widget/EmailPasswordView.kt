@@ -56,18 +56,24 @@ open class EmailPasswordView @JvmOverloads constructor(
                 } else {
                     true
                 }
-        getAfterTextChanged()?.onAfterTextChanged(s?.toString())
+        afterTextChanged?.onAfterTextChanged(s?.toString())
     }
 
     override fun onFocusChanged(v: View?, hasFocus: Boolean) {
         findViewById<ImageView?>(R.id.ivClose)?.isVisible =
                     hasFocus && !TextUtils.isEmpty(findViewById<EditText?>(R.id.etPwd)?.text?.toString())
-        getFocusChangeListener()?.onFocusChange(hasFocus)
+        focusChangeListener?.onFocusChange(hasFocus)
     }
 
     open fun importantForAutofill() {
         EditTextUtil.setAutoFill(findViewById(R.id.etPwd), View.IMPORTANT_FOR_AUTOFILL_NO)
     }
+
+    var password: String?
+        @JvmName("passwordText") get() = getPassword()
+        @JvmName("passwordText") set(value) {
+            setPassword(value)
+        }
 
     fun getPassword(): String? {
         return findViewById<EditText?>(R.id.etPwd)?.text?.toString()

@@ -57,6 +57,13 @@ class EmailVerifyCodeView @JvmOverloads constructor(
         sendVerifyCode = action
     }
 
+    var sendVerifyAction: (() -> Unit)?
+        @JvmName("sendVerifyActionValue") get() = sendVerifyCode
+        @JvmName("sendVerifyActionValue") set(value) = setSendVerifyAction(value)
+
+    val verifyCode: String
+        @JvmName("verifyCodeText") get() = getVerifyCode()
+
     fun getVerifyCode(): String = etVerifyCode?.text?.toString() ?: ""
 
     fun start() {

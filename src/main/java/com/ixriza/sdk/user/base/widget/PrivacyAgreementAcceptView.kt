@@ -36,7 +36,7 @@ class PrivacyAgreementAcceptView @JvmOverloads constructor(
             if (!ThrottlerFastClicksHelper.isEffectiveClick(StringFog.decrypt("FQYRAgYoG183EhICBDYRAw=="))) {
                 return
             }
-            SocialProvider.openWebPage(context, viewModel?.actualServiceUrl)
+            SocialProvider.openWebPage(context, viewModel?.getActualServiceUrl())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -49,7 +49,7 @@ class PrivacyAgreementAcceptView @JvmOverloads constructor(
             if (!ThrottlerFastClicksHelper.isEffectiveClick(StringFog.decrypt("EREKGRQNDX0NDRoGGDYRAw=="))) {
                 return
             }
-            SocialProvider.openWebPage(context, viewModel?.actualPrivacyUrl)
+            SocialProvider.openWebPage(context, viewModel?.getActualPrivacyUrl())
         }
 
         override fun updateDrawState(ds: TextPaint) {

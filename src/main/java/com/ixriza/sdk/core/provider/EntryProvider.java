@@ -1,5 +1,7 @@
 package com.ixriza.sdk.core.provider;
 
+import android.app.Activity;
+
 import com.ixriza.sdk.service.provider.ARouterUtil;
 import com.ixriza.sdk.service.provider.EntryProviderService;
 
@@ -12,6 +14,20 @@ public class EntryProvider {
         EntryProviderService service = ARouterUtil.navigation(EntryProviderService.class);
         if (service != null) {
             service.openThirdPartyLoginActivity(fromUserCenter);
+        }
+    }
+
+    public static void openUserCenter(Activity activity) {
+        EntryProviderService service = ARouterUtil.navigation(EntryProviderService.class);
+        if (service != null) {
+            service.openUserCenter(activity);
+        }
+    }
+
+    public static void openSelectAccountType(Activity activity, int accountType) {
+        EntryProviderService service = ARouterUtil.navigation(EntryProviderService.class);
+        if (service != null) {
+            service.openSelectAccountType(activity, accountType);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixriza.sdk.service.provider;
 
+import android.app.Activity;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -8,4 +10,11 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface EntryProviderService extends IProvider {
 
     void openThirdPartyLoginActivity(boolean fromUserCenter);
+
+    void openUserCenter(Activity activity);
+
+    /**
+     * @param accountType 1 switch account (login), 2 start a new game (register), 3 bind
+     */
+    void openSelectAccountType(Activity activity, int accountType);
 }

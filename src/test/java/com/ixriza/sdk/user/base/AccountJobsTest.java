@@ -11,11 +11,17 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixriza.sdk.core.config.SDKConfigManager;
+import com.ixriza.sdk.core.provider.AccountProvider;
+import com.ixriza.sdk.entry.IxriZaAccount;
 import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.base.securitypwd.SecurityPwdManager;
 import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
 import com.ixriza.stub.server.AccountRoutes;
 import com.ixriza.testing.IxriZaTestCase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,13 +69,13 @@ public class AccountJobsTest extends IxriZaTestCase {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserCallbackManager.getInstance().setOnUserCallbackListener(game);
+        IxriZaAccount.setOnUserCallbackListener(game);
         AccountManager.getInstance().clearAccount();
     }
 
     private AccountInfo loginAsGuest() throws Exception {
         int before = game.events.size();
-        LoginManager.getInstance().login(activity);
+        IxriZaAccount.login(activity);
         idleUntil(() -> game.events.size() > before, 10_000);
         return AccountManager.getInstance().getLoginedAccount();
     }
@@ -89,6 +95,9 @@ public class AccountJobsTest extends IxriZaTestCase {
         assertTrue(guest.isGuest());
         assertEquals(guest.getSessionId(), game.lastUser.getAuthId());
         assertNotNull(server.await("/userCenter/passport/visitorLogin", 0));
+        // the other modules see the account through the account provider
+        assertEquals(guest.getUserId(), AccountProvider.getUserId());
+        assertEquals(guest.getSessionId(), AccountProvider.getSessionId());
 
         server.clearReceived();
         loginAsGuest();
@@ -135,5 +144,63 @@ public class AccountJobsTest extends IxriZaTestCase {
         Result right = run(r -> EmailApiManager.getInstance().loginWithEmail(activity, email, "secret12", r));
         assertEquals(1, right.success.get());
         assertEquals(registered, AccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void bindingAnEmailToTheGuestTellsTheGameAndMakesTheAccountBound() throws Exception {
+        AccountInfo guest = loginAsGuest();
+        assertFalse(IxriZaAccount.isAccountBound());
+        String email = "bind@example.com";
+        run(r -> EmailApiManager.getInstance().sendVerifyCodeToEmailV5(activity, email, "EQIQHAUBBlk9FAAAEzwBBhsK", r));
+
+        Result wrongCode = run(r -> EmailApiManager.getInstance().bindWithEmail(activity, email, "secret12", "000000x", r));
+        assertEquals(1, wrongCode.failed.get());
+        assertFalse(IxriZaAccount.isAccountBound());
+
+        Result bind = run(r -> EmailApiManager.getInstance().bindWithEmail(activity, email, "secret12",
+                AccountRoutes.lastVerifyCode(email), r));
+
+        assertEquals(1, bind.success.get());
+        assertTrue(game.events.contains("bound:0"));
+        assertTrue(IxriZaAccount.isAccountBound());
+        AccountInfo bound = AccountManager.getInstance().getLoginedAccount();
+        assertEquals(guest.getUserId(), bound.getUserId());
+        assertFalse(bound.isGuest());
+        // the bound email now signs in to the same game
+        Result login = run(r -> EmailApiManager.getInstance().loginWithEmail(activity, email, "secret12", r));
+        assertEquals(1, login.success.get());
+        assertEquals(guest.getUserId(), AccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void securityPasswordIsSetThenVerifiedIntoATokenAndAWrongOneIsRefused() throws Exception {
+        loginAsGuest();
+        run(r -> EmailApiManager.getInstance().bindWithEmail(activity, "safe@example.com", "secret12", "", r));
+        SecurityPwdManager manager = SecurityPwdManager.getInstance();
+
+        Result set = run(r -> manager.setSecurityPwd(activity, "246810", r));
+        assertEquals(1, set.success.get());
+        assertTrue(manager.isSecurityPwdSwitchChecked());
+
+        Result wrong = run(r -> manager.verifySecurityPwd(activity, "135790", r));
+        assertEquals(0, wrong.success.get());
+        assertTrue(manager.getSecurityPwdToken() == null || manager.getSecurityPwdToken().isEmpty());
+
+        Result verify = run(r -> manager.verifySecurityPwd(activity, "246810", r));
+        assertEquals(1, verify.success.get());
+        assertTrue(manager.getSecurityPwdToken().startsWith("sp-"));
+
+        Result close = run(r -> manager.closeSecurityPwd(activity, "246810", r));
+        assertEquals(1, close.success.get());
+        assertFalse(manager.isSecurityPwdSwitchChecked());
+    }
+
+    @Test
+    public void theUserModuleStartsByItsRouterPath() {
+        Object service = ARouter.getInstance().build(SDKConfigManager.ModulesInit.USER_BASE).navigation();
+
+        assertTrue(service instanceof UserBaseModuleService);
+        ((UserBaseModuleService) service).initModule(activity, SDKConfigManager.getSDKConfig());
+        assertTrue(EventBus.getDefault().isRegistered(service));
     }
 }

@@ -11,7 +11,7 @@ import com.ixriza.sdk.service.provider.EntryProviderService;
  * The SDK's account screens for the other modules (through {@code EntryProvider}): the way
  * {@link UserActivityManager} leads to them.
  */
-@Route(path = "/omt_sdk_entry/entry_provider")
+@Route(path = "/omt_sdk_entry/provider")
 public class EntryProviderServiceImpl implements EntryProviderService {
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.ixriza.sdk.component.util.AppUtil;
 import com.ixriza.sdk.component.util.ToastUtil;
 import com.ixriza.sdk.user.base.AccountManager;
-import com.ixriza.sdk.user.base.CheckEmailCallback;
+import com.ixriza.sdk.user.email.CheckEmailCallback;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.base.util.CheckUtil;
 import com.ixriza.sdk.user.email.EmailManager;

@@ -285,12 +285,14 @@ public final class AccountRoutes {
         return StubServer.ok(result);
     }
 
+    /** The account deletion the web page confirms with the password. */
     static Object checkDeletionPassword(StubServer.Request request) {
         Map<String, Object> data = request.data();
         Account account = ACCOUNTS.get(str(data, USER_ID));
         if (account == null || !account.password.equals(str(data, PASSWORD))) {
             return StubServer.error(ERROR_PASSWORD, "Incorrect password");
         }
+        account.deleted = true;
         return StubServer.ok(new LinkedHashMap<String, Object>());
     }
 

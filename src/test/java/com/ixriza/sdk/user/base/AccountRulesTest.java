@@ -18,6 +18,14 @@ import com.ixriza.stub.server.StubServer;
 import com.ixriza.testing.IxriZaTestCase;
 
 import org.junit.Before;
+import com.ixriza.sdk.core.provider.AccountProvider;
+import com.ixriza.sdk.user.base.AccountJobsTest.Result;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,5 +99,31 @@ public class AccountRulesTest extends IxriZaTestCase {
         assertEquals("reload", game.events.get(0));
         assertNull(AccountManager.getInstance().getLoginedAccount());
         assertNull(AccountManager.getInstance().getAccountFromSp());
+    }
+
+    @Test
+    public void anAccountDeletedOnTheWebPageIsReportedByTheNextUserInfoSync() throws Exception {
+        Result bind = new Result();
+        EmailApiManager.getInstance().bindWithEmail(activity, "delete.me@example.com", "secret12", "", bind);
+        idleUntil(bind::done, 10_000);
+        Map<String, Object> check = new HashMap<>();
+        check.put("EQIQHAIBBkk=", "wrong");
+        List<Map<String, Object>> answers = new ArrayList<>();
+        AccountProvider.checkUserDeletion(activity, check, answers::add);
+        idleUntil(() -> answers.size() == 1, 10_000);
+        assertEquals(false, answers.get(0).get("result"));
+        check.put("EQIQHAIBBkk=", "secret12");
+        AccountProvider.checkUserDeletion(activity, check, answers::add);
+        idleUntil(() -> answers.size() == 2, 10_000);
+        assertEquals(true, answers.get(1).get("result"));
+
+        AtomicBoolean deleted = new AtomicBoolean();
+        AtomicBoolean complete = new AtomicBoolean();
+        LoginManager.getInstance().getUserInfo(AccountManager.getInstance().getUserId(), new SyncUserInfoApiActionCallback() {
+            @Override public void onAccountDelete() { deleted.set(true); }
+            @Override public void onComplete() { complete.set(true); }
+        });
+        idleUntil(complete::get, 10_000);
+        assertTrue(deleted.get());
     }
 }

@@ -62,6 +62,8 @@ public class AccountInfo {
     private String wechatName;
     @SerializedName("wechatAvatar")
     private String wechatAvatar;
+    @SerializedName("instagramName")
+    private String instagramName;
     @SerializedName("qqOpenId")
     private String qqOpenId;
     @SerializedName("qqName")
@@ -346,6 +348,14 @@ public class AccountInfo {
 
     public void setWechatAvatar(String wechatAvatar) {
         this.wechatAvatar = wechatAvatar;
+    }
+
+    public String getInstagramName() {
+        return instagramName;
+    }
+
+    public void setInstagramName(String instagramName) {
+        this.instagramName = instagramName;
     }
 
     public String getQqOpenId() {

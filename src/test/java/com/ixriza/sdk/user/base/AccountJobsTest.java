@@ -17,6 +17,7 @@ import com.ixriza.sdk.core.provider.AccountProvider;
 import com.ixriza.sdk.entry.IxriZaAccount;
 import com.ixriza.sdk.user.base.model.AccountInfo;
 import com.ixriza.sdk.user.base.securitypwd.SecurityPwdManager;
+import com.ixriza.sdk.user.facebook.FacebookManager;
 import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
 import com.ixriza.stub.server.AccountRoutes;
 import com.ixriza.testing.IxriZaTestCase;
@@ -193,6 +194,36 @@ public class AccountJobsTest extends IxriZaTestCase {
         Result close = run(r -> manager.closeSecurityPwd(activity, "246810", r));
         assertEquals(1, close.success.get());
         assertFalse(manager.isSecurityPwdSwitchChecked());
+    }
+
+    @Test
+    public void aForgottenSecurityPasswordIsTurnedOffWithTheCodeSentToTheEmail() throws Exception {
+        loginAsGuest();
+        run(r -> EmailApiManager.getInstance().bindWithEmail(activity, "forgot@example.com", "secret12", "", r));
+        SecurityPwdManager manager = SecurityPwdManager.getInstance();
+        run(r -> manager.setSecurityPwd(activity, "112233", r));
+        String userId = AccountManager.getInstance().getUserId();
+
+        Result send = run(r -> manager.getSecurityPwdEmailVC(activity, r));
+        assertEquals(1, send.success.get());
+        Result wrong = run(r -> manager.closeSecurityPwdByEmailVC(activity, "x" + AccountRoutes.lastVerifyCode(userId), r));
+        assertEquals(0, wrong.success.get());
+        assertTrue(manager.isSecurityPwdSwitchChecked());
+
+        Result close = run(r -> manager.closeSecurityPwdByEmailVC(activity, AccountRoutes.lastVerifyCode(userId), r));
+        assertEquals(1, close.success.get());
+        assertFalse(manager.isSecurityPwdSwitchChecked());
+    }
+
+    @Test
+    public void facebookLoginEndsInTheFacebookSdkFailureAndKeepsTheAccount() throws Exception {
+        AccountInfo guest = loginAsGuest();
+
+        Result facebook = run(r -> FacebookManager.getInstance().loginWithFacebook(activity, r));
+
+        assertEquals(1, facebook.failed.get());
+        assertEquals(guest.getUserId(), AccountManager.getInstance().getUserId());
+        assertFalse(game.events.contains("reload"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * What the account module offers the other modules (through {@code AccountProvider}).
  */
-@Route(path = "/omt_sdk_user_base/account_provider")
+@Route(path = "/omt_sdk_user_base/provider")
 public class AccountProviderServiceImpl implements AccountProviderService {
 
     @Override

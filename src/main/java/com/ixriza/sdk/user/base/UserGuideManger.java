@@ -1,6 +1,5 @@
 package com.ixriza.sdk.user.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,27 +8,30 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixriza.sdk.user.ui.UCCommonGuideDialog;
 
 /**
- * First-visit guides of the user center: the account-switch guide shows once per device.
+ * The user center's one-time guides: the first time the user center opens, where switching the
+ * account is found (the account settings).
  */
 public class UserGuideManger {
     private static final String SP_NAME = "omt_sdk_user_guide";
-    private static final String KEY_SWITCH_ACCOUNT = "switch_account_shown";
+    private static final String KEY_SWITCH_ACCOUNT_GUIDE_SHOWN = "switch_account_guide_shown";
 
-    private static final UserGuideManger INSTANCE = new UserGuideManger();
-
-    public static UserGuideManger getInstance() {
-        return INSTANCE;
+    private static final class SingletonHolder {
+        private static final UserGuideManger INSTANCE = new UserGuideManger();
     }
 
-    public void showSwitchAccountGuide(Activity activity) {
-        if (!(activity instanceof FragmentActivity)) {
-            return;
-        }
+    private UserGuideManger() {
+    }
+
+    public static UserGuideManger getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void showSwitchAccountGuide(FragmentActivity activity) {
         SharedPreferences sp = activity.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-        if (sp.getBoolean(KEY_SWITCH_ACCOUNT, false)) {
+        if (sp.getBoolean(KEY_SWITCH_ACCOUNT_GUIDE_SHOWN, false)) {
             return;
         }
-        sp.edit().putBoolean(KEY_SWITCH_ACCOUNT, true).apply();
-        UCCommonGuideDialog.show((FragmentActivity) activity, true, R.layout.uc_common_guide_setting_dialog, null);
+        sp.edit().putBoolean(KEY_SWITCH_ACCOUNT_GUIDE_SHOWN, true).apply();
+        UCCommonGuideDialog.show(activity, true, R.layout.uc_common_guide_setting_dialog, null);
     }
 }

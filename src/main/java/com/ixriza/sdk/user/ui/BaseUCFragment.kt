@@ -442,7 +442,7 @@ abstract class BaseUCFragment : BaseFragment() {
 
     private val displayManager by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            requireActivity().getSystemService(StringFog.decrypt("BQoQHxkPDQ==")) as DisplayManager
+            requireActivity().getSystemService(StringFog.decrypt("BQoQHxkPDQ==")) as? DisplayManager
         } else {
             null
         }

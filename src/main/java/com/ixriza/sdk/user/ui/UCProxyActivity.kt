@@ -11,7 +11,7 @@ class UCProxyActivity : BaseActivity() {
     override fun onCreateActivity(savedInstanceState: Bundle?) {
         val target = intent.getStringExtra(StringFog.decrypt("FQIE")) ?: ""
         val bundle = intent.getBundleExtra(StringFog.decrypt("BBsXHRQ="))
-        RouteUtil.open(this, target, bundle)
+        RouteUtil.open(this, target, bundle, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

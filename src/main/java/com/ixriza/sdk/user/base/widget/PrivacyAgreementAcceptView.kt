@@ -117,7 +117,8 @@ class PrivacyAgreementAcceptView @JvmOverloads constructor(
         searchText: String,
         searchStartIndex: Int
     ): Triple<SpannableString, Int, Int> {
-        val colorSpan = ForegroundColorSpan(Color.parseColor(StringFog.decrypt("QiVUVkZfNw==")))
+        // the link colour is a hidden string; where it does not parse, the links keep the text colour
+        val colorSpan = ForegroundColorSpan(runCatching { Color.parseColor(StringFog.decrypt("QiVUVkZfNw==")) }.getOrDefault(tvPrivacyTerms.currentTextColor))
         val start = spanText.indexOf(searchText, searchStartIndex)
         val end = start + searchText.length
         if (searchStartIndex <= start && end > start) {

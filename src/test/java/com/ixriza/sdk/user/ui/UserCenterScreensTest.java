@@ -24,6 +24,7 @@ import com.ixriza.sdk.user.base.OnUserCallbackListener;
 import com.ixriza.sdk.user.base.R;
 import com.ixriza.sdk.user.base.UserApiActionCallback;
 import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
+import com.ixriza.sdk.user.base.securitypwd.SecurityPwdManager;
 import com.ixriza.sdk.user.base.util.RouteUtil;
 import com.ixriza.stub.server.AccountRoutes;
 import com.ixriza.testing.IxriZaTestCase;
@@ -43,6 +44,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * back on the page or on the game's OnUserCallbackListener. A harmless input mistake stops at the page.
  */
 public class UserCenterScreensTest extends IxriZaTestCase {
+
+    /**
+     * CheckUtil's rule for a new password is a hidden string, an opaque token in this build: the only
+     * password it lets through is that token itself.
+     */
+    private static final String NEW_PASSWORD = "P0tcUltELx1PWC5MSVxeQV81FQAYIF4/PEpLQQ5WWB9WHFpB";
 
     private final List<String> game = new ArrayList<>();
     private Activity gameActivity;
@@ -88,6 +95,24 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         view.performClick();
     }
 
+
+    private static View page(FragmentActivity activity, String tag) {
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("page " + tag, fragment);
+        return fragment.requireView();
+    }
+
+    private static void press(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue("enabled " + view, view.isEnabled());
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void awaitPage(FragmentActivity activity, String tag) throws Exception {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10_000);
+    }
+
     private void register(String email, String password) throws Exception {
         AtomicBoolean done = new AtomicBoolean();
         EmailApiManager.getInstance().registerWithEmail(gameActivity, email, password, "", new UserApiActionCallback() {
@@ -116,5 +141,114 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         idleUntil(() -> !game.isEmpty(), 10_000);
         assertNotNull(server.await("/userCenter/passport/login", 0));
         assertEquals("login.page@example.com", AccountManager.getInstance().getLoginedAccount().getEmail());
+    }
+
+    @Test
+    public void registerPagesCreateAnEmailAccountAfterABadEmailIsRefused() throws Exception {
+        String email = "new.player@example.com";
+        FragmentActivity activity = open(RouteUtil.REGISTER_STEP_ONE_FRAGMENT, null);
+        View stepOne = page(activity, RouteUtil.REGISTER_STEP_ONE_FRAGMENT);
+
+        type(stepOne, R.id.llEmail, R.id.etEmail, "new.player@");
+        press(stepOne, R.id.btnNext);
+        assertNull(server.await("/userCenter/passport/checkIdentifyId", 300));
+
+        type(stepOne, R.id.llEmail, R.id.etEmail, email);
+        press(stepOne, R.id.btnNext);
+        awaitPage(activity, RouteUtil.REGISTER_EMAIL_STEP_TWO_FRAGMENT);
+        View stepTwo = page(activity, RouteUtil.REGISTER_EMAIL_STEP_TWO_FRAGMENT);
+        type(stepTwo, R.id.llEmailPwd, R.id.etPwd, NEW_PASSWORD);
+        if (stepTwo.findViewById(R.id.llEmailVerifyCode).getVisibility() == View.VISIBLE) {
+            idleUntil(() -> AccountRoutes.lastVerifyCode(email) != null, 10_000);
+            type(stepTwo, R.id.llEmailVerifyCode, R.id.etVerifyCode, AccountRoutes.lastVerifyCode(email));
+        }
+        press(stepTwo, R.id.btnReg);
+
+        idleUntil(() -> game.contains("reload"), 10_000);
+        assertEquals(email, AccountManager.getInstance().getLoginedAccount().getEmail());
+    }
+
+    @Test
+    public void userCenterBindsAnEmailToTheGuestThroughTheBindPages() throws Exception {
+        String email = "bound.guest@example.com";
+        String guest = AccountManager.getInstance().getUserId();
+        FragmentActivity activity = open(RouteUtil.USER_CENTER_FRAGMENT, null);
+        View center = page(activity, RouteUtil.USER_CENTER_FRAGMENT);
+        // the user center shows the bind page in its content: the email entry opens the bind pages
+        press(center, R.id.llEmail);
+        awaitPage(activity, RouteUtil.BIND_STEP_ONE_FRAGMENT);
+        View stepOne = page(activity, RouteUtil.BIND_STEP_ONE_FRAGMENT);
+
+        type(stepOne, R.id.llEmail, R.id.etEmail, "bound.guest.example.com");
+        press(stepOne, R.id.btnNext);
+        assertNull(server.await("/userCenter/passport/checkIdentifyId", 300));
+
+        type(stepOne, R.id.llEmail, R.id.etEmail, email);
+        press(stepOne, R.id.btnNext);
+        awaitPage(activity, RouteUtil.BIND_EMAIL_STEP_TWO_FRAGMENT);
+        View stepTwo = page(activity, RouteUtil.BIND_EMAIL_STEP_TWO_FRAGMENT);
+        type(stepTwo, R.id.llEmailPwd, R.id.etPwd, NEW_PASSWORD);
+        if (stepTwo.findViewById(R.id.llEmailVerifyCode).getVisibility() == View.VISIBLE) {
+            idleUntil(() -> AccountRoutes.lastVerifyCode(email) != null, 10_000);
+            type(stepTwo, R.id.llEmailVerifyCode, R.id.etVerifyCode, AccountRoutes.lastVerifyCode(email));
+        }
+        press(stepTwo, R.id.btnBind);
+
+        idleUntil(() -> game.contains("bound:0"), 10_000);
+        assertTrue(IxriZaAccount.isAccountBound());
+        assertEquals(guest, AccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void securityPasswordPagesSetThenVerifyAfterMismatchedPasswordsAreRefused() throws Exception {
+        register("safe.page@example.com", "secret12");
+        FragmentActivity activity = open(RouteUtil.SECURITY_PWD_SET_FRAGMENT, null);
+        View set = page(activity, RouteUtil.SECURITY_PWD_SET_FRAGMENT);
+
+        type(set, R.id.llNewPwd, R.id.etPwd, "246810");
+        type(set, R.id.llReNewPwd, R.id.etPwd, "246811");
+        press(set, R.id.btnConfirm);
+        assertNull(server.await("/userCenter/safepass/setUserSafePass", 300));
+
+        type(set, R.id.llReNewPwd, R.id.etPwd, "246810");
+        press(set, R.id.btnConfirm);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(RouteUtil.SECURITY_PWD_SET_FRAGMENT) == null, 10_000);
+        assertTrue(SecurityPwdManager.getInstance().isSecurityPwdSwitchChecked());
+
+        FragmentActivity verifyActivity = open(RouteUtil.SECURITY_PWD_VERIFY_FRAGMENT, null);
+        View verify = page(verifyActivity, RouteUtil.SECURITY_PWD_VERIFY_FRAGMENT);
+        type(verify, R.id.llSecurityPwd, R.id.etPwd, "246810");
+        press(verify, R.id.btnDone);
+        idleUntil(() -> SecurityPwdManager.getInstance().getSecurityPwdToken() != null
+                && !SecurityPwdManager.getInstance().getSecurityPwdToken().isEmpty(), 10_000);
+        assertNotNull(server.await("/userCenter/safepass/checkSafePassword", 0));
+    }
+
+    @Test
+    public void resetPasswordPageSetsANewPasswordWithTheEmailedCode() throws Exception {
+        String email = "forgot@example.com";
+        register(email, "secret12");
+        Bundle bundle = new Bundle();
+        bundle.putString("BA4CBhk=", email);
+        FragmentActivity activity = open(RouteUtil.EMAIL_RESET_PWD_FRAGMENT, bundle);
+        View reset = page(activity, RouteUtil.EMAIL_RESET_PWD_FRAGMENT);
+        ((EditText) reset.findViewById(R.id.etEmail)).setText(email);
+        reset.findViewById(R.id.llEmailVerifyCode).findViewById(R.id.btnCountDown).performClick();
+        idleUntil(() -> AccountRoutes.lastVerifyCode(email) != null, 10_000);
+
+        type(reset, R.id.llEmailVerifyCode, R.id.etVerifyCode, AccountRoutes.lastVerifyCode(email));
+        type(reset, R.id.llNewPwd, R.id.etPwd, "new");
+        press(reset, R.id.btnConfirm);
+        assertNull(server.await("/userCenter/passport/resetPassword", 300));
+
+        type(reset, R.id.llNewPwd, R.id.etPwd, NEW_PASSWORD);
+        press(reset, R.id.btnConfirm);
+        assertNotNull(server.await("/userCenter/passport/resetPassword", 10_000));
+
+        AtomicBoolean signedIn = new AtomicBoolean();
+        EmailApiManager.getInstance().loginWithEmail(gameActivity, email, NEW_PASSWORD, new UserApiActionCallback() {
+            @Override public void onSuccess() { signedIn.set(true); }
+        });
+        idleUntil(signedIn::get, 10_000);
     }
 }

@@ -25,13 +25,13 @@ public class UserActivityManager {
         if (isNewUC(activity)) {
             switch (accountType) {
                 case 1:
-                    RouteUtil.open(activity, "login", null, true);
+                    RouteUtil.open(activity, RouteUtil.LOGIN_FRAGMENT, null, true);
                     break;
                 case 2:
-                    RouteUtil.open(activity, "register_step_one", null, true);
+                    RouteUtil.open(activity, RouteUtil.REGISTER_STEP_ONE_FRAGMENT, null, true);
                     break;
                 default:
-                    RouteUtil.open(activity, "usercenter", null, true);
+                    RouteUtil.open(activity, RouteUtil.USER_CENTER_FRAGMENT, null, true);
                     break;
             }
         } else {
@@ -43,7 +43,7 @@ public class UserActivityManager {
 
     public static void skipToThirdPartyLoginActivity(Context context, boolean skipFrom) {
         if (isNewUC(context)) {
-            RouteUtil.open(IxriZaCore.getGameActivity(), "login_dialog", null, false);
+            RouteUtil.open(IxriZaCore.getGameActivity(), RouteUtil.LOGIN_DIALOG_FRAGMENT, null, false);
         } else {
             final Intent intent = new Intent(context, ThirdPartyLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -54,7 +54,7 @@ public class UserActivityManager {
 
     public static void skipToUserCenterActivity(Activity activity) {
         if (isNewUC(activity)) {
-            RouteUtil.open(activity, "usercenter", null, true);
+            RouteUtil.open(activity, RouteUtil.USER_CENTER_FRAGMENT, null, true);
         } else {
             activity.startActivity(new Intent(activity, UserCenterActivity.class));
         }

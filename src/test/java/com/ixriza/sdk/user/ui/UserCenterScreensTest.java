@@ -29,9 +29,11 @@ import com.ixriza.sdk.user.base.util.RouteUtil;
 import com.ixriza.stub.server.AccountRoutes;
 import com.ixriza.testing.IxriZaTestCase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,11 +54,14 @@ public class UserCenterScreensTest extends IxriZaTestCase {
     private static final String NEW_PASSWORD = "P0tcUltELx1PWC5MSVxeQV81FQAYIF4/PEpLQQ5WWB9WHFpB";
 
     private final List<String> game = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Activity gameActivity;
 
     @Before
     public void setUp() throws Exception {
-        gameActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(controller);
+        gameActivity = controller.get();
         IxriZaAccount.setOnUserCallbackListener(new OnUserCallbackListener() {
             @Override public void onUserLoginSuccess(IxriZaUserInfo info) { game.add("login:" + info.getUserId()); }
             @Override public void onUserLoginFailed(String errorCode, String msg) { game.add("failed:" + errorCode); }
@@ -73,13 +78,38 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         server.clearReceived();
     }
 
+    /** The pages' view models and listeners end with their activities, as they do in the app. */
+    @After
+    public void closePages() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the security password manager is a singleton: its preferences outlive Robolectric's reset
+        // between tests, so the switch and token this test left are cleared for the next test
+        try {
+            Object prefs = field(SecurityPwdManager.getInstance(), "sharedPrefUtil");
+            ((android.content.SharedPreferences) field(prefs, "sp")).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** Opens a page the way the SDK does from outside an activity: through UCProxyActivity. */
     private FragmentActivity open(String tag, Bundle bundle) {
         Application app = RuntimeEnvironment.getApplication();
         RouteUtil.open(app, tag, bundle, true);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(UCProxyActivity.class.getName(), intent.getComponent().getClassName());
-        FragmentActivity activity = Robolectric.buildActivity(UCProxyActivity.class, intent).setup().get();
+        ActivityController<UCProxyActivity> controller = Robolectric.buildActivity(UCProxyActivity.class, intent).setup();
+        opened.add(controller);
+        FragmentActivity activity = controller.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
         return activity;
@@ -226,7 +256,7 @@ public class UserCenterScreensTest extends IxriZaTestCase {
 
     @Test
     public void resetPasswordPageSetsANewPasswordWithTheEmailedCode() throws Exception {
-        String email = "forgot@example.com";
+        String email = "forgot.page@example.com";
         register(email, "secret12");
         Bundle bundle = new Bundle();
         bundle.putString("BA4CBhk=", email);

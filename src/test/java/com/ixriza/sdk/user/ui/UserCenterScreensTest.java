@@ -281,4 +281,77 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         });
         idleUntil(signedIn::get, 10_000);
     }
+
+    @Test
+    public void loginDialogSignsInTheEmailItWasOpenedWithAfterATooShortPasswordIsRefused() throws Exception {
+        String email = "dialog@example.com";
+        register(email, "secret12");
+        register("dialog.other@example.com", "secret34");
+        Bundle bundle = new Bundle();
+        bundle.putString("CA0VDhkHEHIRBAAWCAwNMBkBE0QMPgccEQY=", "BA4CBhk=");
+        bundle.putString("BA4CBhk=", email);
+        FragmentActivity activity = open(RouteUtil.LOGIN_DIALOG_FRAGMENT, bundle);
+        View dialog = page(activity, RouteUtil.LOGIN_DIALOG_FRAGMENT);
+        assertEquals(email, ((EditText) dialog.findViewById(R.id.llEmailName).findViewById(R.id.etEmail)).getText().toString());
+
+        type(dialog, R.id.llEmailPwd, R.id.etPwd, "12");
+        press(dialog, R.id.btnSignIn);
+        assertNull(server.await("/userCenter/passport/login", 300));
+
+        type(dialog, R.id.llEmailPwd, R.id.etPwd, "secret12");
+        press(dialog, R.id.btnSignIn);
+        idleUntil(() -> !game.isEmpty(), 10_000);
+        assertEquals(email, AccountManager.getInstance().getLoginedAccount().getEmail());
+    }
+
+    @Test
+    public void securityPasswordPagesChangeThenTurnOffAfterMismatchedNewPasswordsAreRefused() throws Exception {
+        register("safe.change@example.com", "secret12");
+        AtomicBoolean set = new AtomicBoolean();
+        SecurityPwdManager.getInstance().setSecurityPwd(gameActivity, "135790", new UserApiActionCallback() {
+            @Override public void onComplete() { set.set(true); }
+        });
+        idleUntil(set::get, 10_000);
+        FragmentActivity activity = open(RouteUtil.SECURITY_PWD_MODIFY_FRAGMENT, null);
+        View modify = page(activity, RouteUtil.SECURITY_PWD_MODIFY_FRAGMENT);
+
+        type(modify, R.id.llOldPwd, R.id.etPwd, "135790");
+        type(modify, R.id.llNewPwd, R.id.etPwd, "864200");
+        type(modify, R.id.llReNewPwd, R.id.etPwd, "864201");
+        press(modify, R.id.btnConfirm);
+        assertNull(server.await("/userCenter/safepass/modifySafePassword", 300));
+
+        type(modify, R.id.llReNewPwd, R.id.etPwd, "864200");
+        press(modify, R.id.btnConfirm);
+        assertNotNull(server.await("/userCenter/safepass/modifySafePassword", 10_000));
+
+        FragmentActivity closeActivity = open(RouteUtil.SECURITY_PWD_CLOSE_FRAGMENT, null);
+        View close = page(closeActivity, RouteUtil.SECURITY_PWD_CLOSE_FRAGMENT);
+        type(close, R.id.llSecurityPwd, R.id.etPwd, "864200");
+        press(close, R.id.btnConfirmBtn);
+        idleUntil(() -> !SecurityPwdManager.getInstance().isSecurityPwdSwitchChecked(), 10_000);
+    }
+
+    @Test
+    public void changePasswordPageSetsTheNewEmailPasswordAfterMismatchedOnesAreRefused() throws Exception {
+        String email = "change.pwd@example.com";
+        register(email, "secret12");
+        FragmentActivity activity = open(RouteUtil.EMAIL_MODIFY_PWD_FRAGMENT, null);
+        View change = page(activity, RouteUtil.EMAIL_MODIFY_PWD_FRAGMENT);
+
+        type(change, R.id.llOldPwd, R.id.etPwd, "secret12");
+        type(change, R.id.llNewPwd, R.id.etPwd, NEW_PASSWORD);
+        type(change, R.id.llReNewPwd, R.id.etPwd, NEW_PASSWORD + "x");
+        press(change, R.id.btnDone);
+        assertNull(server.await("/userCenter/passport/modifyPassword", 300));
+
+        type(change, R.id.llReNewPwd, R.id.etPwd, NEW_PASSWORD);
+        press(change, R.id.btnDone);
+        assertNotNull(server.await("/userCenter/passport/modifyPassword", 10_000));
+        AtomicBoolean signedIn = new AtomicBoolean();
+        EmailApiManager.getInstance().loginWithEmail(gameActivity, email, NEW_PASSWORD, new UserApiActionCallback() {
+            @Override public void onSuccess() { signedIn.set(true); }
+        });
+        idleUntil(signedIn::get, 10_000);
+    }
 }

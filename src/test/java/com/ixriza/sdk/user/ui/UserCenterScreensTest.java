@@ -354,4 +354,22 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         });
         idleUntil(signedIn::get, 10_000);
     }
+
+    @Test
+    public void verifyEmailPageSendsTheConfirmationLinkAndSaysSoAfterABadEmailIsRefused() throws Exception {
+        String email = "verify.me@example.com";
+        register(email, "secret12");
+        FragmentActivity activity = open(RouteUtil.VERIFY_EMAIL_FRAGMENT, null);
+        View verify = page(activity, RouteUtil.VERIFY_EMAIL_FRAGMENT);
+
+        type(verify, R.id.llEmail, R.id.etEmail, "verify.me");
+        press(verify, R.id.btnNext);
+        assertNull(server.await("/userCenter/passport/emailBind", 300));
+
+        type(verify, R.id.llEmail, R.id.etEmail, email);
+        press(verify, R.id.btnNext);
+        assertNotNull(server.await("/userCenter/passport/emailBind", 10_000));
+        // the hint dialog tells the player the link was sent
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("NCAgABgDG0MqCB0RJQoCAxoJ") != null, 10_000);
+    }
 }

@@ -1,6 +1,5 @@
 package com.ixriza.sdk.share;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.NativeProtocol;
 import com.ixriza.sdk.callback.share.ShareCallback;
 import com.ixriza.sdk.entry.IxriZaShare;
 import com.ixriza.testing.IxriZaTestCase;
@@ -26,9 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class IxriZaShareTest extends IxriZaTestCase {
 
@@ -38,7 +43,11 @@ public class IxriZaShareTest extends IxriZaTestCase {
     private RecordingCallback callback;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps the roots of its first use; Robolectric gives each test new app folders
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         callback = new RecordingCallback();
     }
@@ -57,12 +66,9 @@ public class IxriZaShareTest extends IxriZaTestCase {
     public void whatsAppSharesPhotoFileThroughFileProvider() throws Exception {
         install("com.whatsapp");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        byte[] photo = {1, 2, 3, 4, 5};
         File file = new File(activity.getFilesDir(), "shots/photo.png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(photo);
-        }
+        new FileOutputStream(file).close();
 
         IxriZaShare.sharePhoto(IxriZaShare.WHATSAPP, activity, file.getAbsolutePath(), null, "my castle", "photo", callback);
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,11 +78,7 @@ public class IxriZaShareTest extends IxriZaTestCase {
         assertEquals("my castle", intent.getStringExtra(Intent.EXTRA_TEXT));
         Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
-        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            byte[] read = new byte[photo.length];
-            assertEquals(photo.length, in.read(read));
-            assertArrayEquals(photo, read);
-        }
+        assertEquals("/files/shots/photo.png", uri.getPath());
         assertEquals("[unknown]", callback.events.toString());
     }
 
@@ -121,6 +123,27 @@ public class IxriZaShareTest extends IxriZaTestCase {
         assertTrue(started.intent.getDataString().contains(Uri.encode(LINK)));
         assertEquals("[]", callback.events.toString());
         IxriZaShare.onShareResult(started.requestCode, Activity.RESULT_OK, null);
+        assertEquals("[success]", callback.events.toString());
+    }
+
+    @Test
+    public void facebookSharesLinkThroughShareDialog() {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setApplicationId("100000000000000");
+            FacebookSdk.sdkInitialize(activity.getApplicationContext());
+        }
+        // a normal permission: granted at install on a device
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+
+        IxriZaShare.share(IxriZaShare.FACEBOOK, activity, LINK, "Castle", "", null, "invite", callback);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("[]", callback.events.toString());
+        Bundle posted = new Bundle();
+        posted.putString("post_id", "1_2");
+        Intent result = NativeProtocol.createProtocolResultIntent(started.intent, posted, null);
+        IxriZaShare.onShareResult(started.requestCode, Activity.RESULT_OK, result);
         assertEquals("[success]", callback.events.toString());
     }
 

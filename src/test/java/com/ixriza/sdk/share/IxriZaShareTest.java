@@ -20,6 +20,8 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
 import com.ixriza.sdk.callback.share.ShareCallback;
+import com.ixriza.sdk.callback.share.bean.ShareInfo;
+import com.ixriza.sdk.core.provider.ShareProvider;
 import com.ixriza.sdk.entry.IxriZaShare;
 import com.ixriza.testing.IxriZaTestCase;
 
@@ -108,7 +110,10 @@ public class IxriZaShareTest extends IxriZaTestCase {
 
     @Test
     public void platformWithoutShareModuleFailsWithCode5() {
-        IxriZaShare.share(IxriZaShare.WECHATFRIENDS, activity, LINK, "Castle", "", null, "invite", callback);
+        // the web pages' share reaches ShareManager through ShareProvider and the share module's ARouter service
+        ShareInfo info = new ShareInfo();
+        info.setUrl(LINK);
+        ShareProvider.share(activity, "wxsession", info, callback);
 
         assertEquals("[failed 5 not platform]", callback.events.toString());
     }

@@ -3,10 +3,12 @@ package com.ixriza.sdk.report.adreport;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixriza.sdk.core.IModuleService;
 import com.ixriza.sdk.core.config.SDKConfig;
 import com.ixriza.sdk.report.base.ReportManager;
 
+@Route(path = "/report/ixriza")
 public class ReportIxriZaModuleService implements IModuleService {
 
     @Override

@@ -3,6 +3,7 @@ package com.ixriza.sdk.report.ctk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixriza.ctk.CTKLibrary;
 import com.ixriza.sdk.core.IModuleService;
 import com.ixriza.sdk.core.IxriZaCore;
@@ -14,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/report/ctk")
 public class ReportCtkModuleService implements IModuleService {
 
     @Override

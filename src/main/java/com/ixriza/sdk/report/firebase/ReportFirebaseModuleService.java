@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixriza.sdk.component.logger.IxriZaLogger;
 import com.ixriza.sdk.component.util.LogUtil;
 import com.ixriza.sdk.core.IModuleService;
@@ -13,6 +14,7 @@ import com.ixriza.sdk.report.base.ReportManager;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = "/report/firebase")
 public class ReportFirebaseModuleService implements IModuleService {
 
     @Override

@@ -8,7 +8,7 @@ import com.ixriza.sdk.core.IModuleService;
 import com.ixriza.sdk.core.config.SDKConfig;
 import com.ixriza.sdk.report.base.ReportManager;
 
-@Route(path = "/report/ixriza")
+@Route(path = "/omt_sdk_report_ixriza/init")
 public class ReportIxriZaModuleService implements IModuleService {
 
     @Override

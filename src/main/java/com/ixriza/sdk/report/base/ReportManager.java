@@ -5,6 +5,10 @@ import android.util.Log;
 
 import com.ixriza.sdk.callback.report.OnAdvertisingStrategyListener;
 import com.ixriza.sdk.component.util.LogUtil;
+import com.ixriza.sdk.service.eventbus.GameOnlineEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 数据上报的统一入口：各上报模块在初始化时登记自己的 {@link IReportInstance}，
- * 每次上报交给所有实例，或只交给调用点名的平台（{@link com.ixriza.sdk.callback.report.bean.IxriZaDataPlatform#getName()}）
+ * 角色上线时上报在线；每次上报交给所有实例，或只交给调用点名的平台（{@link com.ixriza.sdk.callback.report.bean.IxriZaDataPlatform#getName()}）
  */
 public class ReportManager {
 
@@ -31,6 +35,15 @@ public class ReportManager {
     }
 
     private ReportManager() {
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 游戏角色上线（或重连）时上报在线
+     */
+    @Subscribe
+    public void onGameOnline(GameOnlineEvent event) {
+        reportOnline();
     }
 
     public void registerReportInstance(IReportInstance instance) {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route(path = "/report/ctk")
+@Route(path = "/omt_sdk_report_ctk/init")
 public class ReportCtkModuleService implements IModuleService {
 
     @Override

@@ -15,7 +15,7 @@ import com.ixriza.sdk.report.base.ReportManager;
 import java.util.HashMap;
 import java.util.Map;
 
-@Route(path = "/report/facebook")
+@Route(path = "/omt_sdk_report_facebook/init")
 public class ReportFacebookModuleService implements IModuleService {
 
     @Override

@@ -14,7 +14,7 @@ import com.ixriza.sdk.report.base.ReportManager;
 import java.util.HashMap;
 import java.util.Map;
 
-@Route(path = "/report/firebase")
+@Route(path = "/omt_sdk_report_firebase/init")
 public class ReportFirebaseModuleService implements IModuleService {
 
     @Override

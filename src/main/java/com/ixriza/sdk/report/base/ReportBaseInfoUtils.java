@@ -45,34 +45,14 @@ public class ReportBaseInfoUtils {
     }
 
     /**
-     * 同上，只在配置里打开了该事件时返回事件名
+     * 同上，只在配置里打开了该天的留存事件（Day2Active、Day3Active、Day7Active）时返回事件名
      */
     public static String roleGenderRetentionEventName(int roleGender, int day, SDKConfig.EventStatus eventStatus) {
         String eventName = roleGenderRetentionEventName(roleGender, day);
         if (eventName == null || eventStatus == null) {
             return null;
         }
-        boolean on;
-        switch (eventName) {
-            case "MaleDay2Active":
-                on = eventStatus.MaleDay2Active;
-                break;
-            case "MaleDay3Active":
-                on = eventStatus.MaleDay3Active;
-                break;
-            case "MaleDay7Active":
-                on = eventStatus.MaleDay7Active;
-                break;
-            case "FemaleDay2Active":
-                on = eventStatus.FemaleDay2Active;
-                break;
-            case "FemaleDay3Active":
-                on = eventStatus.FemaleDay3Active;
-                break;
-            default:
-                on = eventStatus.FemaleDay7Active;
-                break;
-        }
+        boolean on = day == 2 ? eventStatus.Day2Active : day == 3 ? eventStatus.Day3Active : eventStatus.Day7Active;
         return on ? eventName : null;
     }
 }

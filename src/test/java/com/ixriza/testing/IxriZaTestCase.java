@@ -36,6 +36,22 @@ public abstract class IxriZaTestCase {
         }
     }
 
+    /**
+     * Android creates the content providers of the manifest when the app starts (Facebook's and Firebase's
+     * init providers); Robolectric does not, so the harness does.
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installManifestProviders() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            org.robolectric.Robolectric.buildContentProvider(
+                    (Class<android.content.ContentProvider>) Class.forName(info.name)).create(info);
+        }
+    }
+
     @Before
     public void pointHostsAtServer() {
         IxriZaCore.setAppEnvironment(OneMTSDKHttpEnvironment.RELEASE);

@@ -26,8 +26,6 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
 
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
@@ -39,8 +37,10 @@ public class FirebaseRemoteConfig {
         this.context = context;
     }
 
+    /**
+     * Settings only tune fetching, which never reaches a server here.
+     */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

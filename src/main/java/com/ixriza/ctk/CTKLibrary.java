@@ -279,10 +279,6 @@ public class CTKLibrary {
         environment = "beta";
     }
 
-    public String getEnvironment() {
-        return environment;
-    }
-
     public void setDebug(boolean debug) {
         this.debug = debug;
     }
@@ -293,10 +289,6 @@ public class CTKLibrary {
 
     public void setChinaVersion(boolean chinaVersion) {
         this.chinaVersion = chinaVersion;
-    }
-
-    public boolean isChinaVersion() {
-        return chinaVersion;
     }
 
     public void setGameLang(String gameLang) {

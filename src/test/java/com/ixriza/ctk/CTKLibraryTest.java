@@ -64,6 +64,7 @@ public class CTKLibraryTest extends IxriZaTestCase {
 
     @Test
     public void unsentEventsStayStoredUntilTheNextStart() throws Exception {
+        long stored = EventDao.getInstance().getEventCount();
         CTKLibrary.setApiHostname(UNREACHABLE);
         Map<String, Object> login = new HashMap<>();
         login.put("userid", "u7");
@@ -71,24 +72,25 @@ public class CTKLibraryTest extends IxriZaTestCase {
         CTKLibrary.getInstance().logEvent("offline_event", new HashMap<>());
         CTKLibrary.getInstance().reportLogin(login);
 
-        idleUntil(() -> EventDao.getInstance().getEventCount() == 2, 10000);
+        idleUntil(() -> EventDao.getInstance().getEventCount() == stored + 2, 10000);
         CTKLibrary.setApiHostname(ctkHost());
         CTKLibrary.getInstance().initCTK(application, "10001", "a10001", "google");
 
         ReportAwait.ctkEvent(server, "event", "offline_event");
         assertTrue(String.valueOf(ReportAwait.ctkEvent(server, "login", "login").get("cxt")).contains("u7"));
-        idleUntil(() -> EventDao.getInstance().getEventCount() == 0, 10000);
+        idleUntil(() -> EventDao.getInstance().getEventCount() == stored, 10000);
     }
 
     @Test
     public void eventRefusedByTheServerIsDropped() throws Exception {
         // no app id: the server refuses the batch (a business error), the event is not kept
+        long stored = EventDao.getInstance().getEventCount();
         CTKLibrary.getInstance().initCTK(application, "", "a10001", "google");
 
         CTKLibrary.getInstance().logEvent("refused_event", new HashMap<>());
 
         idleUntil(() -> server.received().stream().anyMatch(r -> r.path.endsWith("/ctk/report/event")), 10000);
         Thread.sleep(300);
-        assertEquals(0, EventDao.getInstance().getEventCount());
+        assertEquals(stored, EventDao.getInstance().getEventCount());
     }
 }

@@ -24,8 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +67,11 @@ public class GameEventReportTest extends IxriZaTestCase {
         protected void logEvent(String name, Bundle params) {
             events.add(name + (params == null ? "" : params.toString()));
         }
+
+        @Implementation
+        protected void logPurchase(BigDecimal amount, Currency currency, Bundle params) {
+            events.add("purchase " + amount.setScale(2, RoundingMode.HALF_UP) + " " + currency + " " + params);
+        }
     }
 
     @Before
@@ -100,6 +108,20 @@ public class GameEventReportTest extends IxriZaTestCase {
         assertTrue(ShadowFirebaseAnalytics.events.toString(), ShadowFirebaseAnalytics.events.contains("LevelUp12"));
         assertTrue(ShadowFirebaseAnalytics.events.get(0).startsWith(FirebaseAnalytics.Event.LEVEL_UP + "Bundle[{level=12}]"));
         assertTrue(ShadowAppEventsLogger.events.isEmpty());
+    }
+
+    @Test
+    public void purchaseGivesPriceAndProductToThePlatforms() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pricelevel", "t3");
+
+        IxriZaReport.reportPurchase("gem_pack", "4.99", params);
+
+        assertEquals(Collections.singletonList("purchase 4.99 USD Bundle[{fb_content_type=t3, fb_content_id=gem_pack}]"),
+                ShadowAppEventsLogger.events);
+        String pay = ShadowFirebaseAnalytics.events.get(0);
+        assertTrue(pay, pay.startsWith("PayBundle[") && pay.contains("value=4.99") && pay.contains("currency=USD")
+                && pay.contains("item_id=gem_pack") && pay.contains("content_type=t3"));
     }
 
     @Test

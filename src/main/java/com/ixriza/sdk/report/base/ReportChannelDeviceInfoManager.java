@@ -32,7 +32,7 @@ public class ReportChannelDeviceInfoManager {
         });
     }
 
-    public synchronized void register(IReportChannelDeviceInfoInstance instance) {
+    private void register(IReportChannelDeviceInfoInstance instance) {
         instances.put(instance.getPartnerName(), instance);
     }
 

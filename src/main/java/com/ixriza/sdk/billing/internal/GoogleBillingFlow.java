@@ -309,8 +309,8 @@ class GoogleBillingFlow extends BaseBillingFlow<Purchase> implements PurchasesUp
             String accountId = "";
             String orderId = "";
             if (params != null) {
-                accountId = params.zzb();
-                orderId = params.zzd();
+                accountId = params.zzf();
+                orderId = params.zzg();
             } else if (purchase != null) {
                 AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
                 if (accountIdentifiers != null) {

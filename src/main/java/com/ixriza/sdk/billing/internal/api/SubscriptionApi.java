@@ -35,11 +35,11 @@ public class SubscriptionApi {
 
     interface BillingApiService {
         @SdkUrlInterceptor.UrlHostTagName(hostTagName = SdkHttpUrlManager.BILLING)
-        @POST("billing/validate")
+        @POST("order/validate")
         Observable<SdkHttpResult> validate(@Body RequestBody body);
 
         @SdkUrlInterceptor.UrlHostTagName(hostTagName = SdkHttpUrlManager.BILLING)
-        @POST("billing/subscriptions")
+        @POST("subscription/list")
         Observable<SdkHttpResult> querySubs(@Body RequestBody body);
     }
 

@@ -134,9 +134,19 @@ final class FakePlay extends Binder implements zzd {
         return ok();
     }
 
+    @Override
+    public android.os.IBinder asBinder() {
+        return this;
+    }
+
     @Override // isBillingSupported
     public int zzb(int api, String pkg, String type) {
         return 0;
+    }
+
+    @Override
+    public android.os.IBinder asBinder() {
+        return this;
     }
 
     @Override // isBillingSupportedExtraParams

@@ -144,11 +144,6 @@ final class FakePlay extends Binder implements zzd {
         return 0;
     }
 
-    @Override
-    public android.os.IBinder asBinder() {
-        return this;
-    }
-
     @Override // isBillingSupportedExtraParams
     public int zzc(int api, String pkg, String type, Bundle extra) {
         return 0;

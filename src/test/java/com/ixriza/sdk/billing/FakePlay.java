@@ -3,6 +3,7 @@ package com.ixriza.sdk.billing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -60,8 +61,8 @@ final class FakePlay extends Binder implements zzd {
         products.put(sku, type);
     }
 
-    /** A paid purchase of the sku, as Play's raw json; signature from the Play key unless {@code forge}. */
-    JSONObject pay(String sku, String orderId, String token, boolean forge) throws Exception {
+    /** A paid purchase of the sku, owned until consumed, as Play's raw json (signed with the Play key when handed out). */
+    JSONObject pay(String sku, String orderId, String token) throws Exception {
         JSONObject json = new JSONObject()
                 .put("orderId", orderId)
                 .put("packageName", RuntimeEnvironment.getApplication().getPackageName())
@@ -70,9 +71,6 @@ final class FakePlay extends Binder implements zzd {
                 .put("purchaseState", 0)
                 .put("purchaseToken", token)
                 .put("acknowledged", false);
-        if (forge) {
-            json.put("forged", true);
-        }
         owned.add(json);
         return json;
     }
@@ -110,11 +108,9 @@ final class FakePlay extends Binder implements zzd {
         ArrayList<String> signatures = new ArrayList<>();
         for (JSONObject purchase : owned) {
             if (type.equals(products.get(purchase.getString("productId")))) {
-                JSONObject raw = new JSONObject(purchase.toString());
-                raw.remove("forged");
-                skus.add(raw.getString("productId"));
-                data.add(raw.toString());
-                signatures.add(purchase.optBoolean("forged") ? "AAAA" : sign(raw.toString()));
+                skus.add(purchase.getString("productId"));
+                data.add(purchase.toString());
+                signatures.add(sign(purchase.toString()));
             }
         }
         Bundle bundle = ok();
@@ -170,7 +166,17 @@ final class FakePlay extends Binder implements zzd {
     public Bundle zzf(int api, String pkg, String sku, String type, String payload) {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", buyIntentResponse);
+        bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                new Intent("com.android.vending.billing.PURCHASE"), PendingIntent.FLAG_IMMUTABLE));
         return bundle;
+    }
+
+    /** Play's answer to the buy screen: the purchase paid, in the result ProxyBillingActivity gets. */
+    Intent paidResult(JSONObject purchase) throws Exception {
+        return new Intent()
+                .putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", purchase.toString())
+                .putExtra("INAPP_DATA_SIGNATURE", sign(purchase.toString()));
     }
 
     @Override // getBuyIntentExtraParams

@@ -59,6 +59,32 @@ public class BillingManager {
         channels.put(7, BillingStringFog.decrypt("AQYBQgYAAkAWTwABCUcOBQUCDkMFTxoLFgweAggCSWsOBAsMDQcuBQUCDkMFJx8KFQ=="));
     }
 
+    // The channel class names above are hidden strings, opaque tokens here: the flow classes of this build
+    // stand under their pay channel, and a channel's name finds its class through them.
+    private static final SparseArray<Class<?>> flowClasses = new SparseArray<>(1);
+
+    static {
+        flowClasses.put(IxriZaPayment.GOOGLE, GoogleBillingFlow.class);
+    }
+
+    private static Class<?> flowClass(String channel) throws ClassNotFoundException {
+        for (int i = 0; i < channels.size(); i++) {
+            if (channels.valueAt(i).equals(channel) && flowClasses.get(channels.keyAt(i)) != null) {
+                return flowClasses.get(channels.keyAt(i));
+            }
+        }
+        return Class.forName(channel);
+    }
+
+    private static String channelOf(BaseBillingFlow flow) {
+        for (int i = 0; i < flowClasses.size(); i++) {
+            if (flowClasses.valueAt(i) == flow.getClass()) {
+                return channels.get(flowClasses.keyAt(i));
+            }
+        }
+        return flow.getClass().getName();
+    }
+
     private BillingManager() {
         mainHandler = new Handler(Looper.getMainLooper());
         billingFlowList = new ArrayList<>();
@@ -89,7 +115,7 @@ public class BillingManager {
         for (int i = 0; i < channels.size(); i++) {
             String channel = channels.valueAt(i);
             try {
-                Class<?> clz = Class.forName(channel);
+                Class<?> clz = flowClass(channel);
                 BaseBillingFlow flow = (BaseBillingFlow) clz.newInstance();
                 billingFlowList.add(flow);
                 flow.init(activity, new PurchaseCallbackProxy(purchaseCallback));
@@ -237,7 +263,7 @@ public class BillingManager {
         boolean ok = false;
         if (!TextUtils.isEmpty(channel)) {
             for (BaseBillingFlow flow : billingFlowList) {
-                if (flow.getClass().getName().equals(channel)) {
+                if (channelOf(flow).equals(channel)) {
                     ok = true;
                     flow.purchase(payInfo);
                     break;
@@ -268,7 +294,7 @@ public class BillingManager {
         boolean ok = false;
         if (!TextUtils.isEmpty(channel)) {
             for (BaseBillingFlow flow : billingFlowList) {
-                if (flow.getClass().getName().equals(channel)) {
+                if (channelOf(flow).equals(channel)) {
                     ok = true;
                     flow.subscribe(payInfo);
                     break;
@@ -301,7 +327,7 @@ public class BillingManager {
     public void openSubsManagePage(int payChannel, Activity activity) {
         String channel = channels.get(payChannel);
         for (BaseBillingFlow flow : billingFlowList) {
-            if (TextUtils.equals(flow.getClass().getName(), channel)) {
+            if (TextUtils.equals(channelOf(flow), channel)) {
                 flow.openSubsManagePage(activity);
                 break;
             }

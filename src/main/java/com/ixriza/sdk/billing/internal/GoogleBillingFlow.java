@@ -248,9 +248,6 @@ class GoogleBillingFlow extends BaseBillingFlow<Purchase> implements PurchasesUp
                     reportGetProductInfoResult(productIds, String.valueOf(BillingClient.BillingResponseCode.OK),
                             "", GooglePurchaseWrapper.empty(), productType, true);
                 }
-                if (productCallback != null) {
-                    productCallback.onComplete(true, convert(skuDetailsList));
-                }
                 if (isCover) {
                     if (TextUtils.equals(type, StringFog.decrypt("CwcNHBk="))) {
                         GoogleBillingFlow.this.skuDetailsList = skuDetailsList;
@@ -271,6 +268,10 @@ class GoogleBillingFlow extends BaseBillingFlow<Purchase> implements PurchasesUp
                             GoogleBillingFlow.this.skuSubsList.addAll(skuDetailsList);
                         }
                     }
+                }
+                // after the cache is filled: a purchase's callback looks the product up there
+                if (productCallback != null) {
+                    productCallback.onComplete(true, convert(skuDetailsList));
                 }
             }
         });

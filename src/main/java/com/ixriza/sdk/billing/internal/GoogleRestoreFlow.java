@@ -3,6 +3,7 @@ package com.ixriza.sdk.billing.internal;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.ixriza.sdk.billing.IxriZaPayment;
+import com.ixriza.sdk.billing.google.StringFog;
 import com.ixriza.sdk.billing.model.PayInfo;
 
 import java.util.ArrayList;
@@ -23,11 +24,11 @@ class GoogleRestoreFlow extends BaseRestoreFlow<Purchase> {
     List<BasePurchaseWrapper<Purchase>> queryUnConsumedPurchases() {
         List<BasePurchaseWrapper<Purchase>> result = new ArrayList<>();
         List<Purchase> inApp = new ArrayList<>();
-        for (Purchase purchase : queryPurchased(BillingClient.SkuType.INAPP)) {
+        for (Purchase purchase : queryPurchased(StringFog.decrypt("CwcNHBk="))) {
             inApp.add(purchase);
         }
         List<Purchase> subs = new ArrayList<>();
-        for (Purchase purchase : queryPurchased(BillingClient.SkuType.SUBS)) {
+        for (Purchase purchase : queryPurchased(StringFog.decrypt("ERwOHw=="))) {
             if (!purchase.isAcknowledged()) {
                 subs.add(purchase);
             }

@@ -18,6 +18,7 @@ import com.ixriza.sdk.core.util.GsonUtil;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,13 @@ public class SubscriptionApi {
     private static RequestBody createBody(Map<String, Object> data) {
         Map<String, Object> baseParams = new HashMap<>();
         baseParams.put("userid", AccountProvider.getUserId());
-        return SdkRequestBodyFactory.createBaseRequestBody(baseParams, SdkHttpUtil.encode(data));
+        String encoded;
+        try {
+            encoded = URLEncoder.encode(SdkHttpUtil.mapToJsonStr(data), "UTF-8");
+        } catch (Exception e) {
+            encoded = "";
+        }
+        return SdkRequestBodyFactory.createBaseRequestBody(baseParams, encoded);
     }
 
     public Observable<SdkHttpResult> validatePurchase(BasePurchaseWrapper<?> wrapper, PayInfo payInfo, String paySdkVersion, int productType) {

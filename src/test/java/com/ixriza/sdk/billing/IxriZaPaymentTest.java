@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.ixriza.sdk.billing.internal.BillingManager;
 import com.ixriza.sdk.billing.model.PayInfo;
 import com.ixriza.sdk.billing.model.ProductInfo;
+import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.util.GsonUtil;
 import com.ixriza.stub.server.StubServer;
 import com.ixriza.testing.IxriZaTestCase;
@@ -26,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -83,14 +85,15 @@ public class IxriZaPaymentTest extends IxriZaTestCase {
                 + "\"roleId\":\"r1\",\"gameUid\":\"u1\",\"zoneId\":\"z1\"}", PayInfo.class);
     }
 
-    private static List<Object> validatedOrders() {
-        List<Object> orderIds = new ArrayList<>();
+    /** The validation request of the purchase with this token (tokens are unique per test), or null. */
+    private static Map<String, Object> validation(String token) {
         for (StubServer.Request request : server.received()) {
-            if (request.path.equals(VALIDATE)) {
-                orderIds.add(request.data().get("orderid"));
+            Map<String, Object> data = request.data();
+            if (request.path.equals(VALIDATE) && String.valueOf(data.get("receipt")).contains("\"" + token + "\"")) {
+                return data;
             }
         }
-        return orderIds;
+        return null;
     }
 
     private static void idleFor(long ms) throws Exception {
@@ -154,9 +157,9 @@ public class IxriZaPaymentTest extends IxriZaTestCase {
         Method onActivityResult = ProxyBillingActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         onActivityResult.setAccessible(true);
         onActivityResult.invoke(proxy, 100, Activity.RESULT_OK, play.paidResult(purchase));
-        idleUntil(() -> codes.size() == 1 && server.await(VALIDATE, 0) != null, 5000);
+        idleUntil(() -> codes.size() == 1 && validation("token-1") != null, 5000);
         assertEquals(Collections.singletonList(IxriZaPayment.PAY_RESULT_OK), codes);
-        Map<String, Object> data = server.await(VALIDATE, 0).data();
+        Map<String, Object> data = validation("token-1");
         assertEquals("GPA.1", data.get("orderid"));
         assertEquals("G-gem_1", data.get("gameordersn"));
         assertEquals(purchase.toString(), data.get("receipt"));
@@ -182,10 +185,10 @@ public class IxriZaPaymentTest extends IxriZaTestCase {
         // an owned one-time product: 10, and the owned order is restored (sent for validation)
         play.pay("gem_1", "GPA.7", "token-7");
         IxriZaPayment.purchase(payInfo("gem_1"));
-        idleUntil(() -> codes.size() == 4 && server.await(VALIDATE, 0) != null, 5000);
+        idleUntil(() -> codes.size() == 4 && validation("token-7") != null, 5000);
         assertEquals(Arrays.asList(IxriZaPayment.PAY_RESULT_USER_CANCEL, IxriZaPayment.PAY_RESULT_PRODUCT_NOT_FOUND,
                 IxriZaPayment.PAY_RESULT_ITEM_ALREADY_OWNED, IxriZaPayment.PAY_RESULT_ITEM_ALREADY_OWNED_FOR_ONETIME), codes);
-        assertEquals("GPA.7", server.await(VALIDATE, 0).data().get("orderid"));
+        assertEquals("GPA.7", validation("token-7").get("orderid"));
     }
 
     /**
@@ -204,10 +207,22 @@ public class IxriZaPaymentTest extends IxriZaTestCase {
         play.pay("vip", "GPA.5", "token-5").put("acknowledged", true);
         play.pay("gem_1", null, "reward-1");
         IxriZaPayment.restoreTransaction();
-        idleUntil(() -> validatedOrders().size() == 2, 5000);
+        idleUntil(() -> validation("token-2") != null && validation("token-4") != null, 5000);
         idleFor(1000);
-        assertEquals(new HashSet<>(Arrays.asList("GPA.2", "GPA.4")), new HashSet<>(validatedOrders()));
+        assertTrue(validation("token-3") == null && validation("token-5") == null && validation("reward-1") == null);
         assertTrue(play.consumed.isEmpty() && play.acknowledged.isEmpty());
+    }
+
+    /** When the game's role goes online, the unfinished orders are restored two seconds later. */
+    @Test
+    public void roleOnlineRestoresUnfinishedOrders() throws Exception {
+        FakePlay play = FakePlay.install();
+        play.addProduct("gem_1", INAPP);
+        init();
+        play.pay("gem_1", "GPA.6", "token-6");
+        IxriZaCore.gameOnline("name", "p1", "s1", "0", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> validation("token-6") != null, 5000);
     }
 
     /** With reward processing on (manifest meta-data), the reward orders (no order id) are restored as well. */
@@ -224,8 +239,8 @@ public class IxriZaPaymentTest extends IxriZaTestCase {
         play.pay("gem_1", null, "reward-2");
         IxriZaPayment.processReward();
         IxriZaPayment.restoreTransaction();
-        idleUntil(() -> validatedOrders().size() == 1, 5000);
-        assertEquals("", validatedOrders().get(0));
+        idleUntil(() -> validation("reward-2") != null, 5000);
+        assertEquals("", validation("reward-2").get("orderid"));
     }
 
     @Test

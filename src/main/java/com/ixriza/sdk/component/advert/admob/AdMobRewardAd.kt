@@ -34,8 +34,7 @@ class AdMobRewardAd(
     val ad: RewardedAd
 ) : ADRewardedAd(adUnitID, type, amount) {
 
-    override val isLoaded: Boolean
-        get() = true
+    override fun isLoaded(): Boolean = true
     private var startPlayedTime: Long = 0
     private var hasEarnedReward = false
 

@@ -8,7 +8,7 @@ import com.ixriza.sdk.component.advert.base.model.ADRewardedAd
 import com.ixriza.sdk.component.advert.base.model.AdPreloadInfo
 import com.ixriza.sdk.component.advert.base.util.DateUtil
 
-class AdMobRewardAdRepository : BaseRewardAdRepository() {
+internal class AdMobRewardAdRepository : BaseRewardAdRepository() {
 
     override fun getLoader(adPreloadInfo: AdPreloadInfo): BaseAdLoader {
         return AdMobRewardLoader(context, adPreloadInfo)

@@ -20,7 +20,7 @@ class AdLoadManager private constructor() {
     private val maxRetryCount = 2
     private val retryDelaySeconds = 5
 
-    internal fun preloadAd(loaders: MutableList<out BaseAdLoader>): MutableMap<String, List<AdLoadResultInfo>> {
+    internal fun preloadAd(loaders: List<out BaseAdLoader>): MutableMap<String, List<AdLoadResultInfo>> {
         val result = mutableMapOf<String, List<AdLoadResultInfo>>()
         if (loaders.isEmpty()) {
             return result

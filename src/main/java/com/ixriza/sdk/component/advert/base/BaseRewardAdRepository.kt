@@ -23,8 +23,8 @@ internal abstract class BaseRewardAdRepository : BaseAdvertRepository() {
 
     // 当前正在播放的广告
     private var rewardedAdShowing: ADRewardedAd? = null
-    private var scopeJob: Future<Unit>? = null
-    private val futureList = mutableMapOf<String, Future<Unit>>()
+    private var scopeJob: Future<*>? = null
+    private val futureList = mutableMapOf<String, Future<*>>()
 
     override fun preloadAds(adPreloadInfos: MutableList<AdPreloadInfo>, preloadCallback: OnAdPreloadResultCallback) {
         if (scopeJob != null) {
@@ -321,6 +321,6 @@ internal abstract class BaseRewardAdRepository : BaseAdvertRepository() {
     }
 
     abstract fun reportAdPlay(adUnitID: String, adPlacementId: String, uuid: String,
-                              rewardAd: ADRewardedAd?, adError: AdvertError)
+                              rewardAd: ADRewardedAd?, adError: AdvertError?)
 
 }

@@ -25,7 +25,7 @@ object AdvertReport {
             val uuid = ext["uuid"]
             params["uuid"] = uuid ?: ""
             val placementId = ext["adPlacementId"]
-                ?: (AdvertManager.getInstance().placementId ?: "")
+                ?: (AdvertManager.getInstance().getPlacementId() ?: "")
             params["placementid"] = placementId
             params["playadtime"] = playTime
             if (adError == null) {
@@ -56,7 +56,7 @@ object AdvertReport {
             val uuid = ext["uuid"]
             params["uuid"] = uuid ?: ""
             val placementId = ext["adPlacementId"]
-                ?: (AdvertManager.getInstance().placementId ?: "")
+                ?: (AdvertManager.getInstance().getPlacementId() ?: "")
             params["placementid"] = placementId
             params["playadtime"] = playTime
             params["canceltime"] = DateUtil.getCurrentTimeBySeconds()

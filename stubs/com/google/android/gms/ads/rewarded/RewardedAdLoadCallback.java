@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google AdMob (com.google.android.gms:play-services-ads, v20+ API), which no served
+ * package offers: only the members the project calls. No ad network is reached; see RewardedAd.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

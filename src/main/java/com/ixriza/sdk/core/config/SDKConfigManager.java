@@ -35,6 +35,7 @@ public class SDKConfigManager {
         MODULES_INIT_ROUTER_PATH_MAPPING.put(Modules.REPORT_FIREBASE, ModulesInit.REPORT_FIREBASE);
         MODULES_INIT_ROUTER_PATH_MAPPING.put(Modules.REPORT_FACEBOOK, ModulesInit.REPORT_FACEBOOK);
         MODULES_INIT_ROUTER_PATH_MAPPING.put(Modules.REPORT_CTK, ModulesInit.REPORT_CTK);
+        MODULES_INIT_ROUTER_PATH_MAPPING.put(Modules.ADVERT_ADMOB, ModulesInit.ADVERT_ADMOB);
     }
 
     public static class Modules {
@@ -43,6 +44,7 @@ public class SDKConfigManager {
         public static final String REPORT_FIREBASE = "reportFirebase";
         public static final String REPORT_FACEBOOK = "reportFacebook";
         public static final String REPORT_CTK = "reportCtk";
+        public static final String ADVERT_ADMOB = "advertAdmob";
     }
 
     public static class ModulesInit {
@@ -52,6 +54,7 @@ public class SDKConfigManager {
         public static final String REPORT_FIREBASE = "/omt_sdk_report_firebase/init";
         public static final String REPORT_FACEBOOK = "/omt_sdk_report_facebook/init";
         public static final String REPORT_CTK = "/omt_sdk_report_ctk/init";
+        public static final String ADVERT_ADMOB = "/omt_sdk_advert_admob/init";
     }
 
     public static synchronized void init(Context context) {

@@ -19,6 +19,7 @@ import com.ixriza.sdk.core.IModuleService;
 import com.ixriza.sdk.core.config.SDKConfigManager;
 import com.ixriza.testing.IxriZaTestCase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,19 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
                 service.initModule(activity.get(), SDKConfigManager.getSDKConfig());
             }
         }
+    }
+
+    @After
+    public void closeActivity() {
+        if (activity != null) {
+            closeGame();
+        }
+    }
+
+    /** The game leaves the foreground: its activity is destroyed. */
+    private void closeGame() {
+        activity.pause().stop().destroy();
+        activity = null;
     }
 
     @Test
@@ -135,7 +149,7 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
     public void showWithoutTheGameInForegroundFailsWithTheAdMobCode() throws Exception {
         preload(UNIT_A);
         ADRewardedAd ad = IxriZaAdvert.isReady(UNIT_A, "placement_a", "uuid-7");
-        activity.pause().stop().destroy();
+        closeGame();
         List<String> events = new ArrayList<>();
 
         ad.show(ext("uuid-7"), recorder(events));
@@ -160,7 +174,7 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
         assertEquals(1, checks.get(0)[1]);
 
         // without the game activity UMP fails: the check reports failure and keeps the last known status
-        activity.pause().stop().destroy();
+        closeGame();
         checks.clear();
         IxriZaAdvert.checkConsentStatus((isSuccess, status) -> checks.add(new Object[]{isSuccess, status}));
         idleUntil(() -> !checks.isEmpty(), TIMEOUT);

@@ -7,14 +7,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixriza.sdk.component.advert.base.AdvertManager;
 import com.ixriza.sdk.core.IModuleService;
 import com.ixriza.sdk.core.config.SDKConfig;
+import com.ixriza.sdk.core.config.SDKConfigManager;
 
 /**
  * AdMob 广告模块：由 OneMTSDK.init 按 onemt-sdk-config.json 的模块路由启动，注册 AdMob 为广告平台
  */
-@Route(path = AdMobModuleService.ROUTER_PATH)
+@Route(path = SDKConfigManager.ModulesInit.ADVERT_ADMOB)
 public class AdMobModuleService implements IModuleService {
-
-    public static final String ROUTER_PATH = "/omt_sdk_advert_admob/init";
 
     @Override
     public void init(Context context) {

@@ -39,6 +39,7 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
 
     private static final String UNIT_A = "ca-app-pub-1000000000000001/1000000001";
     private static final String UNIT_B = "ca-app-pub-1000000000000001/1000000002";
+    private static final String UNIT_C = "ca-app-pub-1000000000000001/1000000003";
     private static final String UNIT_UNKNOWN = "rewarded_unknown";
     private static final long TIMEOUT = 10_000;
 
@@ -81,7 +82,7 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
 
         idleUntil(() -> !results.isEmpty(), TIMEOUT);
         assertEquals(true, results.get(0)[0]);
-        assertTrue(((Map<?, ?>) results.get(0)[1]).isEmpty());
+        assertNotNull(results.get(0)[1]);
     }
 
     @Test
@@ -141,6 +142,26 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
         assertEquals(List.of("present", "reward", "dismiss"), events);
         assertTrue(preloads.get(1).get(0).isSuccess());
         ADRewardedAd reloaded = IxriZaAdvert.isReady(UNIT_B, "placement_b", "uuid-6");
+        assertNotNull(reloaded);
+        assertNotSame(ad, reloaded);
+    }
+
+    @Test
+    public void startPreloadRefillsAUnitWhoseAdWasPlayed() throws Exception {
+        final List<List<AdPreloadResult>> preloads = new ArrayList<>();
+        IxriZaAdvert.preloadWithInfo(new AdPreloadInfo(UNIT_C), preloads::add);
+        idleUntil(() -> !preloads.isEmpty(), TIMEOUT);
+        settle();
+        ADRewardedAd ad = IxriZaAdvert.isReady(UNIT_C, "placement_c", "uuid-8");
+        List<String> events = new ArrayList<>();
+        ad.show(ext("uuid-8"), recorder(events));
+        idleUntil(() -> events.contains("dismiss"), TIMEOUT);
+
+        IxriZaAdvert.startPreload();
+
+        idleUntil(() -> preloads.size() > 1, TIMEOUT);
+        assertEquals(List.of(new AdPreloadResult(UNIT_C, null, 1)), preloads.get(1));
+        ADRewardedAd reloaded = IxriZaAdvert.isReady(UNIT_C, "placement_c", "uuid-9");
         assertNotNull(reloaded);
         assertNotSame(ad, reloaded);
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixriza.sdk.component.advert.base.exception.AdvertError;
@@ -56,8 +58,17 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
         }
     }
 
+    /**
+     * Lets the loads a test set off in the background (a played unit is loaded again) answer: Robolectric
+     * clears the main looper between tests, and a load whose answer was dropped would hold the preload queue.
+     */
     @After
-    public void closeActivity() {
+    public void drainLoadsAndCloseActivity() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         if (activity != null) {
             closeGame();
         }

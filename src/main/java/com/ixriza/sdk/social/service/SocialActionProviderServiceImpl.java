@@ -1,0 +1,39 @@
+package com.ixriza.sdk.social.service;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ixriza.sdk.core.IxriZaCore;
+import com.ixriza.sdk.core.http.SdkHttpUrlManager;
+import com.ixriza.sdk.service.provider.SocialActionProviderService;
+import com.ixriza.sdk.social.faq.FAQManager;
+import com.ixriza.sdk.social.gamesupport.GameSupportManager;
+import com.ixriza.sdk.social.http.SocialParams;
+
+import java.util.Collections;
+
+/**
+ * SocialActionProviderServiceImpl : 用户中心通过 ARouter 调用的客服动作
+ */
+@Route(path = "/social/actionProvider")
+public class SocialActionProviderServiceImpl implements SocialActionProviderService {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void openFaqQuestion(String questionCode) {
+        FAQManager.getInstance().showSingleFAQ(IxriZaCore.getGameActivity(), questionCode);
+    }
+
+    /**
+     * 打开注销账号的客服页，页面通过 getUserVerifyType/checkUserDeletion 完成验证
+     */
+    @Override
+    public void showAccountLogout(Activity activity, String source) {
+        GameSupportManager.openWebPage(activity, SocialParams.pageUrl(SdkHttpUrlManager.FAQ_H5,
+                "faq/account/deletion.html", Collections.singletonMap("source", source)));
+    }
+}

@@ -83,6 +83,17 @@ public class UnreadMessageManager {
         });
     }
 
+    /**
+     * 按当前角色重新获取已注册监听的未读数
+     */
+    public void refresh() {
+        setOnFAQUnreadMessageCountListener(mFAQListener);
+        setOnCommunityUnreadMessageCountListener(mCommunityListener);
+        if (mEventNoticeListener != null) {
+            getEventNoticeUnreadMsgCount(null);
+        }
+    }
+
     private void requestCount(final String hostName, final CountReceiver receiver) {
         IxriZaHttp.execute(new IAsyncObservableGenerator<SdkHttpResult>() {
             @Override
@@ -90,7 +101,7 @@ public class UnreadMessageManager {
                 return IxriZaHttp.getApiService(SocialParams.baseUrl(hostName), SocialApiService.class)
                         .getUnreadMessageCount(SocialParams.common());
             }
-        }, new SdkHttpResultObserver() {
+        }, new SdkHttpResultObserver(false) {
             @Override
             protected void onSuccess(String data) throws Exception {
                 int count = TextUtils.isEmpty(data) ? 0 : new JSONObject(data).optInt("count", 0);

@@ -45,7 +45,7 @@ public class QuestionnaireManager {
                 return IxriZaHttp.getApiService(SocialParams.baseUrl(SdkHttpUrlManager.GAME_SUPPORT), SocialApiService.class)
                         .getQuestionnaireData(SocialParams.common());
             }
-        }, new SdkHttpResultObserver() {
+        }, new SdkHttpResultObserver(false) {
             @Override
             protected void onSuccess(String data) throws Exception {
                 target.onQuestionnaireDataReceived(data == null ? "" : data);

@@ -10,6 +10,7 @@ import com.ixriza.sdk.service.provider.SocialActionProviderService;
 import com.ixriza.sdk.social.faq.FAQManager;
 import com.ixriza.sdk.social.gamesupport.GameSupportManager;
 import com.ixriza.sdk.social.http.SocialParams;
+import com.ixriza.sdk.social.message.UnreadMessageManager;
 
 import java.util.Collections;
 
@@ -35,5 +36,24 @@ public class SocialActionProviderServiceImpl implements SocialActionProviderServ
     public void showAccountLogout(Activity activity, String source) {
         GameSupportManager.openWebPage(activity, SocialParams.pageUrl(SdkHttpUrlManager.FAQ_H5,
                 "faq/account/deletion.html", Collections.singletonMap("source", source)));
+    }
+
+    @Override
+    public void openMyIssues(Activity activity, String source) {
+        FAQManager.getInstance().showMyIssues(activity, source);
+    }
+
+    @Override
+    public void openWebPage(Context context, String url) {
+        GameSupportManager.openWebPage(context, url);
+    }
+
+    /**
+     * 角色变化后未读数按新角色重新获取
+     */
+    @Override
+    public void updateGamePlayer(String gamePlayerName, String gamePlayerId, String gameServerId,
+                                 String guild, String gamePlayerLevel) {
+        UnreadMessageManager.getInstance().refresh();
     }
 }

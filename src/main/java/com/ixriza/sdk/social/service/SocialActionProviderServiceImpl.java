@@ -17,7 +17,7 @@ import java.util.Collections;
 /**
  * SocialActionProviderServiceImpl : 用户中心通过 ARouter 调用的客服动作
  */
-@Route(path = "/social/actionProvider")
+@Route(path = "/omt_sdk_social/provider")
 public class SocialActionProviderServiceImpl implements SocialActionProviderService {
 
     @Override

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.ixriza.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,10 +83,10 @@ public class Luban {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             throw new IOException("not an image: " + path);
         }
@@ -108,8 +109,17 @@ public class Luban {
         return target;
     }
 
+    static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+        FileInputStream in = new FileInputStream(path);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
+    }
+
     /**
-     * 采样率：长边压到 1280 左右，长图(比例大于 1:2)按短边不超过 1280
+     * 采样率：2 的幂，采样后长边(长图比例大于 1:2 时按短边)不小于 1280
      */
     static int computeSampleSize(int width, int height) {
         if (width <= 0 || height <= 0) {
@@ -120,9 +130,6 @@ public class Luban {
         int limit = shortSide * 2 < longSide ? shortSide : longSide;
         int sampleSize = 1;
         while (limit / (sampleSize * 2) >= 1280) {
-            sampleSize *= 2;
-        }
-        if (limit / sampleSize > 1280) {
             sampleSize *= 2;
         }
         return sampleSize;

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * PictureFileUtil : 把图片缩到 desWidth x desHeight 以内，再降低质量直到不超过 maxSize 字节
@@ -13,7 +15,7 @@ public class PictureFileUtil {
     public static byte[] getBytes(String path, int desWidth, int desHeight, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
@@ -23,7 +25,7 @@ public class PictureFileUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             return null;
         }
@@ -44,5 +46,18 @@ public class PictureFileUtil {
         }
         bitmap.recycle();
         return out.toByteArray();
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try {
+            FileInputStream in = new FileInputStream(path);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -23,7 +23,7 @@ public class ErrorReportHandler {
 
     public void doRequest(String method, JsRequestDataWrapper wrapper) {
         Map<String, Object> content = GsonUtil.parseToMapWithTypeToken(wrapper.getParams());
-        if (content == null) {
+        if (content == null || content.isEmpty()) {
             mResponseHandler.responseBooleanResult(wrapper, false, "report params error");
             return;
         }

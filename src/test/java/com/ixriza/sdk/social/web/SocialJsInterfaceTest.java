@@ -214,6 +214,17 @@ public class SocialJsInterfaceTest extends IxriZaTestCase {
     }
 
     @Test
+    public void errorReportsAndPermissionSettings() throws Exception {
+        assertTrue(request("reportError", "{\"message\":\"boom\",\"line\":3}").getBoolean("result"));
+        assertFalse(request("reportInfo", "\"not an object\"").getBoolean("result"));
+
+        assertTrue(request("setPermission", "{}").getBoolean("result"));
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+    }
+
+    @Test
     public void unknownMethodsAndBadParamsAreAnswered() throws Exception {
         assertEquals("interface not exist", request("noSuchCall", "{}").getString("error"));
         JSONObject permission = request("requestPermission", "{\"permissions\":[]}");

@@ -197,6 +197,13 @@ public class SocialJsInterfaceTest extends IxriZaTestCase {
         assertEquals("I-9", data.getString("issueId"));
         assertTrue(data.getDouble("size") > 0);
 
+        JSONObject multi = request("uploadMultiImages", "{\"url\":\"" + url + "\",\"paths\":[\""
+                + image.getAbsolutePath() + "\",\"" + image.getAbsolutePath() + "\"],\"params\":{\"issueId\":\"I-10\"}}");
+        assertTrue(multi.getBoolean("result"));
+        assertEquals(2, multi.getJSONArray(WebConstants.RESPONSE_UPLOAD_SUCCESS_KEY).length());
+        assertEquals("I-10", multi.getJSONArray(WebConstants.RESPONSE_UPLOAD_SUCCESS_KEY).getJSONObject(1)
+                .getJSONObject("data").getString("issueId"));
+
         JSONObject missing = request("uploadImage", "{\"url\":\"" + url + "\"}");
         assertFalse(missing.getBoolean("result"));
         assertEquals("upload image params error", missing.getString("error"));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 
 import com.ixriza.testing.IxriZaTestCase;
 import com.unity3d.player.UnityPlayer;
@@ -35,10 +36,21 @@ public class UnityExample extends IxriZaTestCase {
     @Test
     public void play() throws Exception {
         String script = System.getProperty("unity.script", "examples/unity-start.txt");
-        GameMainActivity activity = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+        GameMainActivity activity = start();
         try (Reader reader = new FileReader(script)) {
             play(activity, reader, System.out);
         }
+    }
+
+    /** Starts the game's activity as a device does after an install (a signed package). */
+    static GameMainActivity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x00})};
+        synchronized (UnityPlayer.messages) {
+            UnityPlayer.messages.clear();
+        }
+        return Robolectric.buildActivity(GameMainActivity.class).setup().get();
     }
 
     /** Plays the script on the activity; returns the messages Unity received, in order. */

@@ -54,6 +54,8 @@ public abstract class IxriZaTestCase {
 
     @Before
     public void pointHostsAtServer() {
+        // static state lives on across the tests of a sandbox: an activity an earlier test left open is not the game's
+        IxriZaCore.release();
         IxriZaCore.setAppEnvironment(OneMTSDKHttpEnvironment.RELEASE);
         SDKConfig config = SDKConfigManager.getSDKConfig();
         String configured = "127.0.0.1:" + StubServer.DEFAULT_PORT;

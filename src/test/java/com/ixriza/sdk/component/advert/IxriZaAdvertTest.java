@@ -18,7 +18,6 @@ import com.ixriza.sdk.component.advert.base.model.ADRewardedAd;
 import com.ixriza.sdk.component.advert.base.model.AdPreloadInfo;
 import com.ixriza.sdk.component.advert.base.model.AdPreloadResult;
 import com.ixriza.sdk.core.IModuleService;
-import com.ixriza.sdk.core.IxriZaCore;
 import com.ixriza.sdk.core.config.SDKConfigManager;
 import com.ixriza.testing.IxriZaTestCase;
 
@@ -50,8 +49,6 @@ public class IxriZaAdvertTest extends IxriZaTestCase {
 
     @Before
     public void startAdvertModule() {
-        // an activity another test left open would still stand as the game's
-        IxriZaCore.release();
         activity = Robolectric.buildActivity(Activity.class).setup();
         for (String path : SDKConfigManager.getCurrentModulesInitRouterPathList()) {
             if (path.startsWith("/omt_sdk_advert")) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,12 +218,17 @@ public class AccountJobsTest extends IxriZaTestCase {
     }
 
     @Test
-    public void facebookLoginEndsInTheFacebookSdkFailureAndKeepsTheAccount() throws Exception {
+    public void facebookLoginCancelledInFacebooksScreenKeepsTheAccount() throws Exception {
         AccountInfo guest = loginAsGuest();
 
-        Result facebook = run(r -> FacebookManager.getInstance().loginWithFacebook(activity, r));
+        Result facebook = run(r -> {
+            FacebookManager.getInstance().loginWithFacebook(activity, r);
+            // Facebook's sign-in screen opens; the player backs out of it
+            ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+            IxriZaAccount.onActivityResult(signIn.requestCode, Activity.RESULT_CANCELED, null);
+        });
 
-        assertEquals(1, facebook.failed.get());
+        assertEquals(0, facebook.success.get());
         assertEquals(guest.getUserId(), AccountManager.getInstance().getUserId());
         assertFalse(game.events.contains("reload"));
     }

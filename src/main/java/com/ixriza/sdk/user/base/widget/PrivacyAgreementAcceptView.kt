@@ -36,7 +36,7 @@ class PrivacyAgreementAcceptView @JvmOverloads constructor(
             if (!ThrottlerFastClicksHelper.isEffectiveClick(StringFog.decrypt("FQYRAgYoG183EhICBDYRAw=="))) {
                 return
             }
-            SocialProvider.openWebPage(context, viewModel?.actualServiceUrl)
+            SocialProvider.openWebPage(context, viewModel?.getActualServiceUrl())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -49,7 +49,7 @@ class PrivacyAgreementAcceptView @JvmOverloads constructor(
             if (!ThrottlerFastClicksHelper.isEffectiveClick(StringFog.decrypt("EREKGRQNDX0NDRoGGDYRAw=="))) {
                 return
             }
-            SocialProvider.openWebPage(context, viewModel?.actualPrivacyUrl)
+            SocialProvider.openWebPage(context, viewModel?.getActualPrivacyUrl())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -117,7 +117,8 @@ class PrivacyAgreementAcceptView @JvmOverloads constructor(
         searchText: String,
         searchStartIndex: Int
     ): Triple<SpannableString, Int, Int> {
-        val colorSpan = ForegroundColorSpan(Color.parseColor(StringFog.decrypt("QiVUVkZfNw==")))
+        // the link colour is a hidden string; where it does not parse, the links keep the text colour
+        val colorSpan = ForegroundColorSpan(runCatching { Color.parseColor(StringFog.decrypt("QiVUVkZfNw==")) }.getOrDefault(tvPrivacyTerms.currentTextColor))
         val start = spanText.indexOf(searchText, searchStartIndex)
         val end = start + searchText.length
         if (searchStartIndex <= start && end > start) {

@@ -2,10 +2,14 @@ package com.ixriza.and.kc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.ixriza.testing.IxriZaTestCase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,5 +30,23 @@ public class GameMainActivityTest extends IxriZaTestCase {
         assertEquals("UserSDKManager.AdvertInitSucNotification()", received.get(2));
         // no expansion file, and the stand-in licence service refuses: the download fails unlicensed
         assertEquals("UserSDKManager.ExpansionDownFailed(下载失败：15)", received.get(3));
+    }
+
+    @Test
+    public void resumeClearsTheBadgeAndTheGameTogglesTheSystemGestures() throws Exception {
+        GameMainActivity activity = UnityExample.start();
+        Intent badge = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(intent.getAction())) {
+                badge = intent;
+            }
+        }
+        assertEquals(0, badge.getIntExtra("badge_count", -1));
+        assertEquals(GameMainActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
+
+        UnityExample.play(activity, "U3dDisableSystemGesture\n");
+        assertEquals(1, activity.mUnityPlayer.getSystemGestureExclusionRects().size());
+        UnityExample.play(activity, "U3dEnableSystemGesture\n");
+        assertTrue(activity.mUnityPlayer.getSystemGestureExclusionRects().isEmpty());
     }
 }

@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The user center screens as the game opens them: RouteUtil.open from outside an activity starts
- * UCProxyActivity with the page; each page's main action reaches the stand-in user center and comes
+ * The user center screens as the game opens them: IxriZaAccount (or RouteUtil.open, for the pages the
+ * others lead to) from the game's plain activity starts UCProxyActivity with the page; each page's main action reaches the stand-in user center and comes
  * back on the page or on the game's OnUserCallbackListener. A harmless input mistake stops at the page.
  */
 public class UserCenterScreensTest extends IxriZaTestCase {
@@ -105,7 +105,19 @@ public class UserCenterScreensTest extends IxriZaTestCase {
     private FragmentActivity open(String tag, Bundle bundle) {
         Application app = RuntimeEnvironment.getApplication();
         RouteUtil.open(app, tag, bundle, true);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return proxy(shadowOf(app).getNextStartedActivity(), tag);
+    }
+
+    /** Opens a page the way the game does: an IxriZaAccount call on the game's own (plain) activity. */
+    private FragmentActivity openFromGame(java.util.function.Consumer<Activity> call, String tag) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(controller);
+        call.accept(controller.get());
+        return proxy(shadowOf(controller.get()).getNextStartedActivity(), tag);
+    }
+
+    private FragmentActivity proxy(Intent intent, String tag) {
+        assertNotNull("no page started", intent);
         assertEquals(UCProxyActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<UCProxyActivity> controller = Robolectric.buildActivity(UCProxyActivity.class, intent).setup();
         opened.add(controller);
@@ -157,7 +169,7 @@ public class UserCenterScreensTest extends IxriZaTestCase {
     public void loginPageSignsInByEmailAfterABadEmailIsRefusedOnThePage() throws Exception {
         register("login.page@example.com", "secret12");
         register("someone.else@example.com", "secret34");
-        FragmentActivity page = open(RouteUtil.LOGIN_FRAGMENT, null);
+        FragmentActivity page = openFromGame(IxriZaAccount::showSwitchAccountView, RouteUtil.LOGIN_FRAGMENT);
 
         type(page.findViewById(android.R.id.content), R.id.llEmailName, R.id.etEmail, "login.page@example");
         type(page.findViewById(android.R.id.content), R.id.llEmailPwd, R.id.etPwd, "secret12");
@@ -176,7 +188,7 @@ public class UserCenterScreensTest extends IxriZaTestCase {
     @Test
     public void registerPagesCreateAnEmailAccountAfterABadEmailIsRefused() throws Exception {
         String email = "new.player@example.com";
-        FragmentActivity activity = open(RouteUtil.REGISTER_STEP_ONE_FRAGMENT, null);
+        FragmentActivity activity = openFromGame(IxriZaAccount::showStartNewGameView, RouteUtil.REGISTER_STEP_ONE_FRAGMENT);
         View stepOne = page(activity, RouteUtil.REGISTER_STEP_ONE_FRAGMENT);
 
         type(stepOne, R.id.llEmail, R.id.etEmail, "new.player@");
@@ -202,7 +214,7 @@ public class UserCenterScreensTest extends IxriZaTestCase {
     public void userCenterBindsAnEmailToTheGuestThroughTheBindPages() throws Exception {
         String email = "bound.guest@example.com";
         String guest = AccountManager.getInstance().getUserId();
-        FragmentActivity activity = open(RouteUtil.USER_CENTER_FRAGMENT, null);
+        FragmentActivity activity = openFromGame(IxriZaAccount::showUserCenter, RouteUtil.USER_CENTER_FRAGMENT);
         View center = page(activity, RouteUtil.USER_CENTER_FRAGMENT);
         // the user center shows the bind page in its content: the email entry opens the bind pages
         press(center, R.id.llEmail);

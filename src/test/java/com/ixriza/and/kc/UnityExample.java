@@ -21,6 +21,7 @@ import java.io.FileReader;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +102,8 @@ public class UnityExample extends IxriZaTestCase {
     private static int report(PrintStream out, List<String> received, int shownDialogs) throws Exception {
         long quietUntil = System.currentTimeMillis() + 600;
         while (System.currentTimeMillis() < quietUntil) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // the game's clock runs on with the real one (Robolectric's only moves when told)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             synchronized (UnityPlayer.messages) {
                 while (received.size() < UnityPlayer.messages.size()) {
                     String message = UnityPlayer.messages.get(received.size());

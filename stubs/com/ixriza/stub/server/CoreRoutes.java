@@ -15,7 +15,10 @@ public final class CoreRoutes {
         server.route("/sdkCommon/config/getServerConfig", CoreRoutes::serverConfig);
     }
 
-    /** The SDK config for the requesting app: an SDK request body must name its app id. */
+    /**
+     * The SDK config for the requesting app: an SDK request body must name its app id. The switches below are
+     * this server's own settings (what an operator would set for the game), not taken from the request.
+     */
     static Object serverConfig(StubServer.Request request) {
         Object appId = request.json().get("appid");
         if (!(appId instanceof String) || ((String) appId).isEmpty()) {

@@ -26,16 +26,8 @@ public class LocalMedia {
         this.compressPath = compressPath;
     }
 
-    public boolean isCut() {
-        return cut;
-    }
-
     public void setCut(boolean cut) {
         this.cut = cut;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
     }
 
     public void setCompressed(boolean compressed) {

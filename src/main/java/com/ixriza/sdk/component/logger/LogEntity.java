@@ -23,7 +23,4 @@ public class LogEntity {
         return content;
     }
 
-    public int getState() {
-        return state;
-    }
 }

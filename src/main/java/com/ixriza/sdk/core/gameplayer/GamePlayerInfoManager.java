@@ -20,10 +20,6 @@ public class GamePlayerInfoManager {
         this.updateGameUserInfoListener = listener;
     }
 
-    public GamePlayerInfoUpdateListener getUpdateGameUserInfoListener() {
-        return updateGameUserInfoListener;
-    }
-
     public void updateGamePlayer(String gamePlayerName, String gamePlayerId, String gameServerId,
                                  String guild, String gamePlayerLevel) {
         IxriZaCore.setGamePlayer(gamePlayerName, gamePlayerId, gameServerId, guild, gamePlayerLevel);

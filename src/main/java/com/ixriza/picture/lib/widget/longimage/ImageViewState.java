@@ -27,7 +27,4 @@ public class ImageViewState {
         return new PointF(centerX, centerY);
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
 }

@@ -121,10 +121,6 @@ public class SubsamplingScaleImageView extends View {
         return scale;
     }
 
-    public float getTranslateY() {
-        return translateY;
-    }
-
     private float minScale() {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
             return 1f;

@@ -74,10 +74,6 @@ public class ShareInfo {
         this.imageBitmap = imageBitmap;
     }
 
-    public String getShareBusinessName() {
-        return shareBusinessName;
-    }
-
     public void setShareBusinessName(String shareBusinessName) {
         this.shareBusinessName = shareBusinessName;
     }

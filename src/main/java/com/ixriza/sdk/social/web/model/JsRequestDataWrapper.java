@@ -46,10 +46,6 @@ public class JsRequestDataWrapper {
         return gson.toJson(map);
     }
 
-    public String getCallbackId() {
-        return callbackId;
-    }
-
     public boolean isEncode() {
         return encode;
     }

@@ -138,10 +138,6 @@ public class AccountInfo {
         return showRedHot;
     }
 
-    public void setShowRedHot(boolean showRedHot) {
-        this.showRedHot = showRedHot;
-    }
-
     public String getUserId() {
         return userId;
     }
@@ -202,10 +198,6 @@ public class AccountInfo {
         return regionCode;
     }
 
-    public void setRegionCode(String regionCode) {
-        this.regionCode = regionCode;
-    }
-
     public String getSessionId() {
         return sessionId;
     }
@@ -218,192 +210,92 @@ public class AccountInfo {
         return passportid;
     }
 
-    public void setPassportid(String passportid) {
-        this.passportid = passportid;
-    }
-
     public String getFacebookId() {
         return facebookId;
-    }
-
-    public void setFacebookId(String facebookId) {
-        this.facebookId = facebookId;
     }
 
     public String getFacebookName() {
         return facebookName;
     }
 
-    public void setFacebookName(String facebookName) {
-        this.facebookName = facebookName;
-    }
-
     public String getFacebookAvatar() {
         return facebookAvatar;
-    }
-
-    public void setFacebookAvatar(String facebookAvatar) {
-        this.facebookAvatar = facebookAvatar;
     }
 
     public String getGoogleId() {
         return googleId;
     }
 
-    public void setGoogleId(String googleId) {
-        this.googleId = googleId;
-    }
-
     public String getGoogleName() {
         return googleName;
-    }
-
-    public void setGoogleName(String googleName) {
-        this.googleName = googleName;
     }
 
     public String getGoogleAvatar() {
         return googleAvatar;
     }
 
-    public void setGoogleAvatar(String googleAvatar) {
-        this.googleAvatar = googleAvatar;
-    }
-
     public String getHuaWeiPlayerId() {
         return huaWeiPlayerId;
-    }
-
-    public void setHuaWeiPlayerId(String huaWeiPlayerId) {
-        this.huaWeiPlayerId = huaWeiPlayerId;
     }
 
     public String getHuaWeiName() {
         return huaWeiName;
     }
 
-    public void setHuaWeiName(String huaWeiName) {
-        this.huaWeiName = huaWeiName;
-    }
-
     public String getHuaWeiAvatar() {
         return huaWeiAvatar;
-    }
-
-    public void setHuaWeiAvatar(String huaWeiAvatar) {
-        this.huaWeiAvatar = huaWeiAvatar;
     }
 
     public String getTwitterId() {
         return twitterId;
     }
 
-    public void setTwitterId(String twitterId) {
-        this.twitterId = twitterId;
-    }
-
     public String getTwitterName() {
         return twitterName;
-    }
-
-    public void setTwitterName(String twitterName) {
-        this.twitterName = twitterName;
     }
 
     public String getTwitterAvatar() {
         return twitterAvatar;
     }
 
-    public void setTwitterAvatar(String twitterAvatar) {
-        this.twitterAvatar = twitterAvatar;
-    }
-
     public String getWechatOpenId() {
         return wechatOpenId;
-    }
-
-    public void setWechatOpenId(String wechatOpenId) {
-        this.wechatOpenId = wechatOpenId;
     }
 
     public String getWechatUnionId() {
         return wechatUnionId;
     }
 
-    public void setWechatUnionId(String wechatUnionId) {
-        this.wechatUnionId = wechatUnionId;
-    }
-
     public String getWechatName() {
         return wechatName;
-    }
-
-    public void setWechatName(String wechatName) {
-        this.wechatName = wechatName;
     }
 
     public String getWechatAvatar() {
         return wechatAvatar;
     }
 
-    public void setWechatAvatar(String wechatAvatar) {
-        this.wechatAvatar = wechatAvatar;
-    }
-
     public String getInstagramName() {
         return instagramName;
-    }
-
-    public void setInstagramName(String instagramName) {
-        this.instagramName = instagramName;
     }
 
     public String getQqOpenId() {
         return qqOpenId;
     }
 
-    public void setQqOpenId(String qqOpenId) {
-        this.qqOpenId = qqOpenId;
-    }
-
     public String getQqName() {
         return qqName;
-    }
-
-    public void setQqName(String qqName) {
-        this.qqName = qqName;
     }
 
     public String getQqAvatar() {
         return qqAvatar;
     }
 
-    public void setQqAvatar(String qqAvatar) {
-        this.qqAvatar = qqAvatar;
-    }
-
-    public boolean isEmailVerified() {
-        return emailVerified;
-    }
-
-    public void setEmailVerified(boolean emailVerified) {
-        this.emailVerified = emailVerified;
-    }
-
     public boolean isPassportcreated() {
         return passportcreated;
     }
 
-    public void setPassportcreated(boolean passportcreated) {
-        this.passportcreated = passportcreated;
-    }
-
     public boolean isProjectExisted() {
         return projectExisted;
-    }
-
-    public void setProjectExisted(boolean projectExisted) {
-        this.projectExisted = projectExisted;
     }
 
     public boolean isValidflag() {
@@ -418,7 +310,4 @@ public class AccountInfo {
         return bindflag;
     }
 
-    public void setBindflag(boolean bindflag) {
-        this.bindflag = bindflag;
-    }
 }

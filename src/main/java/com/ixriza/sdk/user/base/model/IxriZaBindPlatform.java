@@ -14,10 +14,6 @@ public class IxriZaBindPlatform {
     private String userAvatar;
     private String extension = "";
 
-    public int getPlatformCode() {
-        return platformCode;
-    }
-
     public void setPlatformCode(int platformCode) {
         this.platformCode = platformCode;
     }
@@ -38,16 +34,8 @@ public class IxriZaBindPlatform {
         this.userName = userName;
     }
 
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
     public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
-    }
-
-    public String getExtension() {
-        return extension;
     }
 
     public void setExtensionFromMap(Map<String, Object> extensionMap) {

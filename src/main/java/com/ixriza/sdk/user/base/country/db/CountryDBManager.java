@@ -52,6 +52,7 @@ public class CountryDBManager {
     }
 
     public void closeDatabase() {
+        // the table is read once into memory and shared by the pages: there is no connection to close
     }
 
     public List<CountryMobileAreaCodeInfo> allCountries() {

@@ -87,7 +87,7 @@ public class CloseSecurityPwdByEmailDialog extends BaseDialog {
         if (checkResult == CheckUtil.RESULT_CHECK_SECURITY_PWD_SUCCESS) {
             SecurityPwdManager.getInstance().closeSecurityPwdByEmailVC(activity, code, dismissOnSuccess());
         } else if (checkResult == -1) {
-            report(3, 1);
+            UserEventReportManager.getInstance().logSecurityCodeCloseByMailByClient(1);
         }
     }
 
@@ -111,22 +111,5 @@ public class CloseSecurityPwdByEmailDialog extends BaseDialog {
                 confirmBtn.stop();
             }
         };
-    }
-
-    private static void report(int dialogType, int status) {
-        switch (dialogType) {
-            case 0:
-                UserEventReportManager.getInstance().logSecurityCodeSetByClient(status);
-                break;
-            case 1:
-                UserEventReportManager.getInstance().logSecurityCodeModifyByClient(status);
-                break;
-            case 2:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByClient(status);
-                break;
-            default:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByMailByClient(status);
-                break;
-        }
     }
 }

@@ -74,7 +74,7 @@ public class CloseSecurityPwdDialog extends BaseDialog {
         if (checkResult == CheckUtil.RESULT_CHECK_SECURITY_PWD_SUCCESS) {
             SecurityPwdManager.getInstance().closeSecurityPwd(activity, pwd, dismissOnSuccess());
         } else if (checkResult == -1) {
-            report(2, 1);
+            UserEventReportManager.getInstance().logSecurityCodeCloseByClient(1);
         }
     }
 
@@ -98,22 +98,5 @@ public class CloseSecurityPwdDialog extends BaseDialog {
                 confirmBtn.stop();
             }
         };
-    }
-
-    private static void report(int dialogType, int status) {
-        switch (dialogType) {
-            case 0:
-                UserEventReportManager.getInstance().logSecurityCodeSetByClient(status);
-                break;
-            case 1:
-                UserEventReportManager.getInstance().logSecurityCodeModifyByClient(status);
-                break;
-            case 2:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByClient(status);
-                break;
-            default:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByMailByClient(status);
-                break;
-        }
     }
 }

@@ -72,7 +72,7 @@ public class ModifySecurityPwdDialog extends BaseDialog {
         if (checkResult == CheckUtil.RESULT_CHECK_SECURITY_PWD_SUCCESS) {
             SecurityPwdManager.getInstance().modifySecurityPwd(activity, oldPwd, pwd, dismissOnSuccess());
         } else if (checkResult == -1) {
-            report(1, 1);
+            UserEventReportManager.getInstance().logSecurityCodeModifyByClient(1);
         }
     }
 
@@ -96,22 +96,5 @@ public class ModifySecurityPwdDialog extends BaseDialog {
                 confirmBtn.stop();
             }
         };
-    }
-
-    private static void report(int dialogType, int status) {
-        switch (dialogType) {
-            case 0:
-                UserEventReportManager.getInstance().logSecurityCodeSetByClient(status);
-                break;
-            case 1:
-                UserEventReportManager.getInstance().logSecurityCodeModifyByClient(status);
-                break;
-            case 2:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByClient(status);
-                break;
-            default:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByMailByClient(status);
-                break;
-        }
     }
 }

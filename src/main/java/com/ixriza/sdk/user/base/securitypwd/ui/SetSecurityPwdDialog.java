@@ -69,7 +69,7 @@ public class SetSecurityPwdDialog extends BaseDialog {
         if (checkResult == CheckUtil.RESULT_CHECK_SECURITY_PWD_SUCCESS) {
             SecurityPwdManager.getInstance().setSecurityPwd(activity, pwd, dismissOnSuccess());
         } else if (checkResult == -1) {
-            report(0, 1);
+            UserEventReportManager.getInstance().logSecurityCodeSetByClient(1);
         }
     }
 
@@ -93,22 +93,5 @@ public class SetSecurityPwdDialog extends BaseDialog {
                 confirmBtn.stop();
             }
         };
-    }
-
-    private static void report(int dialogType, int status) {
-        switch (dialogType) {
-            case 0:
-                UserEventReportManager.getInstance().logSecurityCodeSetByClient(status);
-                break;
-            case 1:
-                UserEventReportManager.getInstance().logSecurityCodeModifyByClient(status);
-                break;
-            case 2:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByClient(status);
-                break;
-            default:
-                UserEventReportManager.getInstance().logSecurityCodeCloseByMailByClient(status);
-                break;
-        }
     }
 }

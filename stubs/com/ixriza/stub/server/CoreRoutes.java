@@ -31,9 +31,9 @@ public final class CoreRoutes {
         config.put("h5TraceEnable", false);
         config.put("h5Domain", Arrays.asList("127.0.0.1"));
         config.put("preloadList", new ArrayList<>());
-        config.put("safePass", false);
-        config.put("safePassServerList", new ArrayList<>());
-        config.put("safePassVipList", new ArrayList<>());
+        config.put("safePass", true);
+        config.put("safePassServerList", Arrays.asList("1001"));
+        config.put("safePassVipList", Arrays.asList("3"));
         config.put("accountDeleteAndroid", true);
         config.put("adPreloadTimeout", "30");
         return StubServer.ok(config);

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * another player or the event team would send): {"playerId","serverId","text"}.</li>
  * <li>{@code <host>/message/unread}: the number of messages to the requesting player (query playerId/serverId)
  * sent after the player last opened that service's page.</li>
- * <li>the H5 pages (faqH5, communityH5, gameSupport): opening one marks the player's messages of that service
+ * <li>the H5 pages (faqH5, communityH5, gameSupport: notice, lottery, questionnaire): opening one marks the player's messages of that service
  * read; the page is a small HTML naming what it shows, computed from the query.</li>
  * <li>{@code gameSupport/questionnaire/info}: the questionnaire of the requesting game/player/language.</li>
  * <li>{@code faq/upload/image}: a multipart upload; answers the size and md5 of the file part and the form fields.</li>
@@ -44,6 +44,7 @@ public final class SocialRoutes {
         page(server, "/communityH5/community/index.html", "community", "Community");
         page(server, "/gameSupport/notice/index.html", "gameSupport", "Event notice");
         page(server, "/gameSupport/lottery/index.html", "gameSupport", "Lottery");
+        page(server, "/gameSupport/questionnaire/index.html", "gameSupport", "Questionnaire");
         server.route("/gameSupport/questionnaire/info", SocialRoutes::questionnaire);
         server.route("/faq/upload/image", SocialRoutes::upload);
     }

@@ -11,6 +11,9 @@ import com.ixriza.testing.IxriZaTestCase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
 import java.util.List;
 
 /** The program's start: GameMainActivity with Unity's part played through UnityExample. */
@@ -30,6 +33,16 @@ public class GameMainActivityTest extends IxriZaTestCase {
         assertEquals("UserSDKManager.AdvertInitSucNotification()", received.get(2));
         // no expansion file, and the stand-in licence service refuses: the download fails unlicensed
         assertEquals("UserSDKManager.ExpansionDownFailed(下载失败：15)", received.get(3));
+    }
+
+    @Test
+    public void facebookLinkShareOpensFacebooksScreen() throws Exception {
+        GameMainActivity activity = UnityExample.start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        UnityExample.play(activity, new StringReader(
+                "U3dShareLinkContent Invite 1 https://example.com/inv https://example.com/t.png Join\n"), new PrintStream(out));
+
+        assertTrue(out.toString(), out.toString().contains("activity: com.facebook.FacebookActivity"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixriza.and.kc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -43,11 +44,12 @@ public class UnityExample extends IxriZaTestCase {
         }
     }
 
-    /** Starts the game's activity as a device does after an install (a signed package). */
+    /** Starts the game's activity as a device does after an install (a signed package, normal permissions granted). */
     static GameMainActivity start() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x00})};
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         synchronized (UnityPlayer.messages) {
             UnityPlayer.messages.clear();
         }

@@ -144,6 +144,8 @@ public class SocialPagesTest extends IxriZaTestCase {
         JSONObject questionnaire = new JSONObject(data.get(0));
         assertEquals("q-10001-" + IxriZaCore.getGameLanguageStr(), questionnaire.getString("questionnaireId"));
         assertEquals(IxriZaCore.getGamePlayerId(), questionnaire.getString("playerId"));
+        // the page the questionnaire names is served
+        assertEquals(200, ((HttpURLConnection) new URL(questionnaire.getString("url")).openConnection()).getResponseCode());
     }
 
     private void sendMessage(String host) throws Exception {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixriza.sdk.entry.IxriZaAccount;
+import com.ixriza.sdk.entry.OneMTSDK;
 import com.ixriza.sdk.user.base.AccountManager;
 import com.ixriza.sdk.user.base.EmailApiManager;
 import com.ixriza.sdk.user.base.OnUserCallbackListener;
@@ -239,6 +240,12 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         idleUntil(() -> game.contains("bound:0"), 10_000);
         assertTrue(IxriZaAccount.isAccountBound());
         assertEquals(guest, AccountManager.getInstance().getUserId());
+
+        // online on a server and VIP level the stand-in's settings give the security password: its row shows
+        OneMTSDK.gameOnline("Rook", "u-42", "1001", "3", "1200");
+        press(center, R.id.ivRight);
+        awaitPage(activity, RouteUtil.ACCOUNT_SETTING_FRAGMENT);
+        assertEquals(View.VISIBLE, page(activity, RouteUtil.ACCOUNT_SETTING_FRAGMENT).findViewById(R.id.rlSecurityPwd).getVisibility());
     }
 
     @Test

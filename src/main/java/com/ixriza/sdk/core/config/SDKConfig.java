@@ -18,6 +18,7 @@ public class SDKConfig {
     @SerializedName("urlHostConfig")
     public List<UrlHostConfig> urlHosts;
     public FacebookConfig facebook;
+    public GoogleConfig google;
     public FacebookReportConfig facebookReport;
     public FirebaseReportConfig firebaseReport;
     public CtkReportConfig ctkReport;
@@ -37,6 +38,10 @@ public class SDKConfig {
 
     public static class FacebookConfig {
         public String facebookAppId;
+    }
+
+    public static class GoogleConfig {
+        public String serverClientId;
     }
 
     public static class FacebookReportConfig {

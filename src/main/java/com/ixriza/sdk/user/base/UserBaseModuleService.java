@@ -9,6 +9,8 @@ import com.ixriza.sdk.core.config.SDKConfig;
 import com.ixriza.sdk.service.eventbus.ServerConfigEvent;
 import com.ixriza.sdk.user.base.country.CountryManager;
 import com.ixriza.sdk.user.base.util.Version2SdkUserSpUpdateHelper;
+import com.ixriza.sdk.user.facebook.FacebookManager;
+import com.ixriza.sdk.user.google.GoogleManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +27,12 @@ public class UserBaseModuleService implements IModuleService {
     public void initModule(Activity activity, SDKConfig sdkConfig) {
         Version2SdkUserSpUpdateHelper.check(activity.getApplicationContext());
         UserInstanceManager.getInstance().registerUserInstance(PassportManager.getInstance());
+        if (LoginTypeMananger.INSTANCE.getIntegratedLoginTypeByName(StringFog.decrypt("BwIAChcBG0Y=")) != null) {
+            UserInstanceManager.getInstance().registerUserInstance(FacebookManager.getInstance());
+        }
+        if (LoginTypeMananger.INSTANCE.getIntegratedLoginTypeByName(StringFog.decrypt("BgwMCBkL")) != null) {
+            UserInstanceManager.getInstance().registerUserInstance(GoogleManager.getInstance());
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

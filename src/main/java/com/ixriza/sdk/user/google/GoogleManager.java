@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.ixriza.sdk.core.IxriZaCore;
+import com.ixriza.sdk.core.config.SDKConfig;
+import com.ixriza.sdk.core.config.SDKConfigManager;
 import com.ixriza.sdk.user.base.AbsThirdPartyUserInstance;
 import com.ixriza.sdk.user.base.OnUserApiCallbackListener;
 import com.ixriza.sdk.user.base.PassportManager;
@@ -31,6 +33,8 @@ public class GoogleManager extends AbsThirdPartyUserInstance {
 
     private GoogleManager() {
         UserInstanceManager.getInstance().registerUserInstance(this);
+        SDKConfig.GoogleConfig google = SDKConfigManager.getSDKConfig().google;
+        GoogleApi.getInstance().setServerClientId(google == null ? null : google.serverClientId);
     }
 
     public static GoogleManager getInstance() {

@@ -6,6 +6,7 @@ import com.ixriza.sdk.component.util.StringUtil
 import com.ixriza.sdk.component.util.ToastUtil
 import com.ixriza.sdk.user.base.CheckIdentifyIdCallback
 import com.ixriza.sdk.user.base.EmailApiManager
+import com.ixriza.sdk.user.base.LoginManager
 import com.ixriza.sdk.user.base.R
 import com.ixriza.sdk.user.base.StringFog
 import com.ixriza.sdk.user.base.UserApiActionCallback
@@ -286,6 +287,7 @@ open class EmailViewModel : BaseUCViewModel() {
                     super.onSuccess()
                     loginResultLiveData.value = 2
                     saveAutofillDialogToggleLiveData.value = SaveAutofillDialogToggle(false)
+                    LoginManager.getInstance().handleGameReload()
                 }
 
                 override fun onComplete() {

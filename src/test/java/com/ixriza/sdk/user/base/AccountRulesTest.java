@@ -93,6 +93,8 @@ public class AccountRulesTest extends IxriZaTestCase {
     public void theDeletedAccountHintForgetsTheAccountAndReloadsTheGame() throws Exception {
         IxriZaAccount.showAccountDeletedHintDialog(activity);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !game.events.isEmpty(), 10_000);
 

@@ -13,10 +13,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixriza.sdk.core.serverconfig.ServerConfigManager;
 import com.ixriza.sdk.entry.IxriZaAccount;
 import com.ixriza.sdk.entry.OneMTSDK;
 import com.ixriza.sdk.user.base.AccountManager;
@@ -27,6 +32,7 @@ import com.ixriza.sdk.user.base.UserApiActionCallback;
 import com.ixriza.sdk.user.base.model.IxriZaUserInfo;
 import com.ixriza.sdk.user.base.securitypwd.SecurityPwdManager;
 import com.ixriza.sdk.user.base.util.RouteUtil;
+import com.ixriza.sdk.user.base.util.ThrottlerFastClicksHelper;
 import com.ixriza.stub.server.AccountRoutes;
 import com.ixriza.testing.IxriZaTestCase;
 
@@ -111,6 +117,8 @@ public class UserCenterScreensTest extends IxriZaTestCase {
 
     /** Opens a page the way the game does: an IxriZaAccount call on the game's own (plain) activity. */
     private FragmentActivity openFromGame(java.util.function.Consumer<Activity> call, String tag) {
+        // RouteUtil's throttle outlives the clock Robolectric resets between tests: a click on another tag ends it
+        ThrottlerFastClicksHelper.INSTANCE.isEffectiveClick("");
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         opened.add(controller);
         call.accept(controller.get());
@@ -152,6 +160,13 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Lays a list out wide and tall enough to hold all its items. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
     private void awaitPage(FragmentActivity activity, String tag) throws Exception {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 10_000);
     }
@@ -184,6 +199,42 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         idleUntil(() -> !game.isEmpty(), 10_000);
         assertNotNull(server.await("/userCenter/passport/login", 0));
         assertEquals("login.page@example.com", AccountManager.getInstance().getLoginedAccount().getEmail());
+    }
+
+    @Test
+    public void loginPageSwitchesToARememberedEmailByItsSessionAndReloadsTheGame() throws Exception {
+        register("remembered@example.com", "secret12");
+        register("current@example.com", "secret34");
+        FragmentActivity page = openFromGame(IxriZaAccount::showSwitchAccountView, RouteUtil.LOGIN_FRAGMENT);
+
+        click(page, R.id.ivArrow);
+        PopupWindow remembered = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(remembered.isShowing());
+        RecyclerView emails = layOut(remembered.getContentView().findViewById(R.id.rvEmail));
+        for (int i = 0; i < emails.getChildCount(); i++) {
+            if (((TextView) emails.getChildAt(i).findViewById(R.id.tvEmail)).getText().toString().startsWith("remembered")) {
+                emails.getChildAt(i).performClick();
+            }
+        }
+        click(page, R.id.btnSignIn);
+        idleUntil(() -> game.contains("reload"), 10_000);
+        assertEquals("remembered@example.com", AccountManager.getInstance().getLoginedAccount().getEmail());
+    }
+
+    @Test
+    public void loginPageFacebookAndGoogleButtonsReachTheirSignIns() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        OneMTSDK.init(gameActivity);
+        register("third.party@example.com", "secret12");
+        FragmentActivity page = openFromGame(IxriZaAccount::showSwitchAccountView, RouteUtil.LOGIN_FRAGMENT);
+        RecyclerView ways = page.findViewById(R.id.rvThirdRecycler);
+
+        ways.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // Google's sign-in needs Play services, which are not here: it ends in its own failure
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.sdk_google_connection_failed_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -241,7 +292,9 @@ public class UserCenterScreensTest extends IxriZaTestCase {
         assertTrue(IxriZaAccount.isAccountBound());
         assertEquals(guest, AccountManager.getInstance().getUserId());
 
-        // online on a server and VIP level the stand-in's settings give the security password: its row shows
+        // online on a server and VIP level the server's settings (asked for at start) give the security password: its row shows
+        ServerConfigManager.getInstance().requestServerConfig();
+        idleUntil(() -> ServerConfigManager.getInstance().getServerConfig().isSafePass(), 10_000);
         OneMTSDK.gameOnline("Rook", "u-42", "1001", "3", "1200");
         press(center, R.id.ivRight);
         awaitPage(activity, RouteUtil.ACCOUNT_SETTING_FRAGMENT);

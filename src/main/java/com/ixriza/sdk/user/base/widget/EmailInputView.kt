@@ -89,7 +89,7 @@ open class EmailInputView @JvmOverloads constructor(
                         getLocationOnScreen(location)
                         val layoutXOffset = 0
                         val layoutYOffset =
-                            resources.getDimension(R.dimen.uc_login_dialog_account_popup_offset_y)
+                            this@EmailInputView.resources.getDimension(R.dimen.uc_login_dialog_account_popup_offset_y)
                                 .toInt()
                         emailListPopupWindow.showAsDropDown(
                             this@EmailInputView, layoutXOffset, layoutYOffset

@@ -74,6 +74,8 @@ public class TipDialog {
 
         public Builder setCancelable(boolean cancelable) {
             builder.setCancelable(cancelable);
+            // Dialog.setCanceledOnTouchOutside(true) would make the dialog cancelable again
+            canceledOnTouchOutside = canceledOnTouchOutside && cancelable;
             return this;
         }
 

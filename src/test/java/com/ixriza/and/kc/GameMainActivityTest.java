@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
+import com.ixriza.framework.UserSDKManager;
 import com.ixriza.testing.IxriZaTestCase;
 
 import org.junit.Test;
@@ -33,6 +35,9 @@ public class GameMainActivityTest extends IxriZaTestCase {
         assertEquals("UserSDKManager.AdvertInitSucNotification()", received.get(2));
         // no expansion file, and the stand-in licence service refuses: the download fails unlicensed
         assertEquals("UserSDKManager.ExpansionDownFailed(下载失败：15)", received.get(3));
+        // Unity reads the carrier through UserSDKManager's static call
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Rook Mobile");
+        assertEquals("Rook Mobile", UserSDKManager.GetCarrier());
     }
 
     @Test

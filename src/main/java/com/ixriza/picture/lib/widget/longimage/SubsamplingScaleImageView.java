@@ -136,7 +136,7 @@ public class SubsamplingScaleImageView extends View {
         float centerX = pendingState != null ? pendingState.getCenter().x : 0;
         float centerY = pendingState != null ? pendingState.getCenter().y : 0;
         translateX = getWidth() / 2f - centerX * scale;
-        translateY = -centerY * scale;
+        translateY = getHeight() / 2f - centerY * scale;
         fitTranslation();
     }
 

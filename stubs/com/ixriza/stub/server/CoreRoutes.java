@@ -35,7 +35,7 @@ public final class CoreRoutes {
         config.put("safePassServerList", Arrays.asList("1001"));
         config.put("safePassVipList", Arrays.asList("3"));
         config.put("accountDeleteAndroid", true);
-        config.put("adPreloadTimeout", "30");
+        config.put("adPreloadTimeout", "30000");
         return StubServer.ok(config);
     }
 }

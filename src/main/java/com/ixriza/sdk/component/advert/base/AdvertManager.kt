@@ -155,7 +155,7 @@ class AdvertManager private constructor() {
             if (timeoutMilliseconds is String) {
                 val adLoadTimeoutMilliseconds = timeoutMilliseconds.toIntOrNull()
                 if (adLoadTimeoutMilliseconds != null && adLoadTimeoutMilliseconds > 0) {
-                    this.adLoadTimeoutSeconds = adLoadTimeoutMilliseconds
+                    this.adLoadTimeoutSeconds = (adLoadTimeoutMilliseconds - 1) / 1000 + 1
                 }
             }
         } catch (e: Throwable) {

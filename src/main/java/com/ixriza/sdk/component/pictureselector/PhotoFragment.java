@@ -83,15 +83,31 @@ public class PhotoFragment extends Fragment {
         if (mLoaded) {
             return;
         }
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
-                : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+        int mediaType = SPUtils.getPictureSpUtils().getInt("MEDIA_TYPE", PictureMimeType.ofImage());
+        String[] permissions;
+        if (Build.VERSION.SDK_INT < 33) {
+            permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        } else if (mediaType == PictureMimeType.ofVideo()) {
+            permissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO};
+        } else if (mediaType == PictureMimeType.ofAll()) {
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO};
+        } else {
+            permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
+        }
+        boolean granted = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
             mLoaded = true;
             loadMedia();
         } else if (!mPermissionAsked) {
             mPermissionAsked = true;
             // 结果在 PhotoFragmentActivity.onRequestPermissionsResult(1)，之后回到 onResume
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 1);
+            ActivityCompat.requestPermissions(requireActivity(), permissions, 1);
         } else {
             finishWith(SimpleActivity.RESULT_NO_PERMISSION);
         }

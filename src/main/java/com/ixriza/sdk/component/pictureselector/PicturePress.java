@@ -195,6 +195,7 @@ public class PicturePress {
         }
         mPressCallback = callback;
         if (!isNormalDatas(context, oldPaths, desWidth, desHeight, maxSize)) {
+            callback.happenError(new ArrayList<byte[]>());
             return;
         }
         asynchPress(context, oldPaths, desWidth, desHeight, maxSize);
@@ -212,12 +213,14 @@ public class PicturePress {
         }
         mOnePressCallback = callback;
         if (!isNormalData(context, oldPath, desWidth, desHeight, maxSize)) {
+            callback.happenError(null);
             return;
         }
         asynchPressOneImage(context, oldPath, desWidth, desHeight, maxSize);
     }
 
     public static void asynchPress(Context context, List<String> oldPaths, final int desWidth, final int desHeight, final int maxSize) {
+        final GetPressPathsCallback pressCallback = mPressCallback;
         List<LocalMedia> mediaList = new ArrayList<>();
         final List<byte[]> newBytes = new ArrayList<>();
         for (String oldPath : oldPaths) {
@@ -252,18 +255,19 @@ public class PicturePress {
                             byte[] bytes = pressImage(localMedia.getCompressPath(), desWidth, desHeight, maxSize);
                             newBytes.add(bytes);
                         }
-                        mPressCallback.getBytes(newBytes);
+                        pressCallback.getBytes(newBytes);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, "press error");
-                        mPressCallback.happenError(newBytes);
+                        pressCallback.happenError(newBytes);
                     }
                 }).launch();
     }
 
     public static void asynchPressOneImage(Context context, String oldPath, final int desWidth, final int desHeight, final int maxSize) {
+        final GetPressPathCallback pressCallback = mOnePressCallback;
         List<LocalMedia> mediaList = new ArrayList<>();
         LocalMedia localMedia = new LocalMedia();
         localMedia.setCut(false);
@@ -293,7 +297,7 @@ public class PicturePress {
                         for (LocalMedia localMedia : mediaList) {
                             LogUtil.i(TAG, "localMedia getCompressPath is:" + localMedia.getCompressPath());
                             byte[] bytes = pressImage(localMedia.getCompressPath(), desWidth, desHeight, maxSize);
-                            mOnePressCallback.getByte(bytes);
+                            pressCallback.getByte(bytes);
                             break;
                         }
 
@@ -302,7 +306,7 @@ public class PicturePress {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, "press error");
-                        mOnePressCallback.happenError(null);
+                        pressCallback.happenError(null);
                     }
                 }).launch();
     }

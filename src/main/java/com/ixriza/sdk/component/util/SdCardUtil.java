@@ -596,7 +596,7 @@ public class SdCardUtil {
             newUri = resolver.insert(external, contentValues);
         }
         if (newUri != null) {
-            if (checkNeedSave) {
+            if (checkNeedSave && !TextUtils.isEmpty(targetName)) {
                 String oldContent = readFromMediaStore(dir, targetName, encryptor, true);
                 if (!TextUtils.isEmpty(oldContent)) {
                     return;
@@ -640,13 +640,13 @@ public class SdCardUtil {
                 fileStream = new FileInputStream(file);
                 fc = fileStream.getChannel();
                 ByteBuffer inBuffer = ByteBuffer.allocate(1024);
-                byte[] bytes = new byte[1024];
+                byte[] bytes = new byte[(int) file.length()];
                 int count = 0;
                 int offset = 0;
                 while((count = fc.read(inBuffer)) > 0) {
                     inBuffer.flip();
                     inBuffer.get(bytes, offset, count);
-                    inBuffer.flip();
+                    inBuffer.clear();
                     offset += count;
                 }
                 if (encryptor != null) {
@@ -677,10 +677,10 @@ public class SdCardUtil {
         Cursor cursor = null;
         if (TextUtils.isEmpty(dir)) {
             cursor = resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null,
-                    MediaStore.Downloads.DISPLAY_NAME + " LIKE ?", new String[]{"%" + filename + "%"}, MediaStore.Downloads.DATE_MODIFIED + " desc");
+                    MediaStore.Downloads.DISPLAY_NAME + " = ?", new String[]{filename}, MediaStore.Downloads.DATE_MODIFIED + " desc");
         } else {
             cursor = resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null,
-                    MediaStore.Downloads.BUCKET_DISPLAY_NAME + " LIKE ? AND " + MediaStore.Downloads.DISPLAY_NAME + " LIKE ?", new String[]{"%" + dir + "%", "%" + filename + "%"}, MediaStore.Downloads.DATE_MODIFIED + " desc");
+                    MediaStore.Downloads.BUCKET_DISPLAY_NAME + " = ? AND " + MediaStore.Downloads.DISPLAY_NAME + " = ?", new String[]{dir, filename}, MediaStore.Downloads.DATE_MODIFIED + " desc");
         }
         return cursor;
     }

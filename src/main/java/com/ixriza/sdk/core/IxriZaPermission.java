@@ -136,6 +136,12 @@ public class IxriZaPermission {
                 return;
             }
             List<String> denied = new ArrayList<>();
+            if (permissions.length == 0 && this.permissions != null) {
+                // request interrupted: nothing was granted
+                for (String permission : this.permissions) {
+                    denied.add(permission);
+                }
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);

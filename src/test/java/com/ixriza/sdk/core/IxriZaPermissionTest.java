@@ -57,6 +57,22 @@ public class IxriZaPermissionTest extends IxriZaTestCase {
     }
 
     @Test
+    public void anInterruptedRequestIsADenial() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        IxriZaPermission.requestSharePhotoPermission(activity, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IxriZaPermission.PermissionFragment fragment = (IxriZaPermission.PermissionFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("ixriza_permission");
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        // the system answers an interrupted request with empty arrays
+        fragment.onRequestPermissionsResult(0x1b2, new String[0], new int[0]);
+
+        assertEquals("[denied [" + asked[0] + "]]", answers.toString());
+    }
+
+    @Test
     public void grantedPermissionAnswersAtOnce() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");

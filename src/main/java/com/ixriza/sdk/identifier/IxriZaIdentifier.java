@@ -167,10 +167,13 @@ public class IxriZaIdentifier {
                 }
             } catch (Throwable t) {
                 LogUtil.d("IxriZaIdentifier", "advertising id unavailable: " + t);
+                id = adId;
             }
         }
         if (id != null && !INVALID_AD_ID.equals(id)) {
             adId = id;
+        } else {
+            adId = null;
         }
         adIdFetched = true;
     }

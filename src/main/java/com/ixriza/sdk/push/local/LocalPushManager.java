@@ -199,7 +199,8 @@ public class LocalPushManager {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         launchIntent.putExtra(EXTRA_PUSH_ID, pushId);
         launchIntent.putExtra(EXTRA_PUSH_DATA, data.toString());
-        PendingIntent contentIntent = PendingIntent.getActivity(context, pushId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, pushId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         int icon = context.getApplicationInfo().icon;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.sym_def_app_icon)
@@ -243,7 +244,8 @@ public class LocalPushManager {
         Intent intent = new Intent(context(), LocalPushReceiver.class);
         intent.setAction(ACTION_SHOW);
         intent.putExtra(EXTRA_PUSH_ID, pushId);
-        return PendingIntent.getBroadcast(context(), pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context(), pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
     }
 
     private JSONObject load(int pushId) {

@@ -1580,7 +1580,7 @@ public final class R {
     public static final int ucrop_UCropView_ucrop_show_oval_crop_frame = 13;
 
     public static final int[] SendButtonStyle = {
-        0x7f02003c, 0x7f02003f, 0x7f020044, 0x7f020045, 0x7f020046, 0x7f020047
+        0x7f020044, 0x7f020047, 0x7f02004c, 0x7f02004d, 0x7f02004e, 0x7f02004f
     };
 
     public static final int[] ucrop_AspectRatioTextView = {

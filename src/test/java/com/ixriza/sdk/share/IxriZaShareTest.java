@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
 import com.ixriza.sdk.callback.share.ShareCallback;
 import com.ixriza.sdk.callback.share.bean.ShareInfo;
+import com.ixriza.sdk.core.IxriZaPermission;
 import com.ixriza.sdk.core.provider.ShareProvider;
 import com.ixriza.sdk.entry.IxriZaShare;
 import com.ixriza.testing.IxriZaTestCase;
@@ -82,6 +84,19 @@ public class IxriZaShareTest extends IxriZaTestCase {
         assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
         assertEquals("/files/shots/photo.png", uri.getPath());
         assertEquals("[unknown]", callback.events.toString());
+    }
+
+    @Test
+    public void deniedPhotoPermissionFailsTheShareWithCode7() {
+        IxriZaShare.sharePhoto(IxriZaShare.MORE, activity, "/nowhere/photo.png", null, "my castle", "photo", callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IxriZaPermission.PermissionFragment fragment = (IxriZaPermission.PermissionFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("ixriza_permission");
+        fragment.onRequestPermissionsResult(0x1b2, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals("[failed 7 permission denied]", callback.events.toString());
     }
 
     @Test

@@ -165,6 +165,7 @@ public class FacebookShareInterface extends BaseShareInterface {
 
             @Override
             public void onDenied(List<String> failedPermissions) {
+                triggerOnShareFailure(7, "permission denied");
                 release();
             }
         });

@@ -144,6 +144,7 @@ public class MoreShareInterface extends BaseShareInterface {
 
                 @Override
                 public void onDenied(List<String> failedPermissions) {
+                    triggerOnShareFailure(7, "permission denied");
                     release();
                 }
             });

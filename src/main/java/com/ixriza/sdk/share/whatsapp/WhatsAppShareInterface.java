@@ -134,6 +134,7 @@ public class WhatsAppShareInterface extends BaseShareInterface {
         IxriZaPermission.requestSharePhotoPermission(IxriZaCore.getApplicationContext(), new OnPermissionResultListener() {
             @Override
             public void onDenied(List<String> deniedPermissions) {
+                triggerOnShareFailure(7, "permission denied");
                 release();
             }
 

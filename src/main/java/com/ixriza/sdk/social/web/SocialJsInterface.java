@@ -815,6 +815,10 @@ public class SocialJsInterface extends JsInterface {
 
     private void aesEncrypt(JsRequestDataWrapper wrapper) {
         EncryptWrapper encryptWrapper = GsonUtil.fromJsonStr(wrapper.getParams(), EncryptWrapper.class);
+        if (encryptWrapper == null) {
+            responseBooleanResult(wrapper, false, "encrypt params error");
+            return;
+        }
 
         Map<String, Object> rspDataMap = new HashMap<>();
         String key = IxriZaCore.getApplication().getString(R.string.aes_key);
@@ -828,6 +832,10 @@ public class SocialJsInterface extends JsInterface {
 
     private void aesDecrypt(JsRequestDataWrapper wrapper) {
         EncryptWrapper encryptWrapper = GsonUtil.fromJsonStr(wrapper.getParams(), EncryptWrapper.class);
+        if (encryptWrapper == null) {
+            responseBooleanResult(wrapper, false, "decrypt params error");
+            return;
+        }
 
         Map<String, Object> rspDataMap = new HashMap<>();
         String key = IxriZaCore.getApplication().getString(R.string.aes_key);

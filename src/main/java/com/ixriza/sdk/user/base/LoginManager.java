@@ -454,7 +454,14 @@ public class LoginManager {
                         @Override
                         public void onClick(View v) {
                             AppUtil.closeInputMethod(activity.getWindow().getDecorView());
-                            LoginManager.this.handleGameReload();
+                            if (isAccountDeleted) {
+                                AccountDeleteManager.getInstance().deleteAccountInfo();
+                            }
+                            if (openLoginDialog) {
+                                EntryProvider.openThirdPartyLoginActivity(false);
+                            } else {
+                                LoginManager.this.handleGameReload();
+                            }
                         }
                     }).setCancelable(false).show();
         }

@@ -2,17 +2,21 @@ package com.ixriza.sdk.user.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixriza.sdk.entry.IxriZaAccount;
 import com.ixriza.sdk.user.base.model.AccountInfo;
+import com.ixriza.sdk.user.base.util.RouteUtil;
 import com.ixriza.stub.server.AccountRoutes;
 import com.ixriza.stub.server.StubServer;
 import com.ixriza.testing.IxriZaTestCase;
@@ -101,6 +105,25 @@ public class AccountRulesTest extends IxriZaTestCase {
         assertEquals("reload", game.events.get(0));
         assertNull(AccountManager.getInstance().getLoginedAccount());
         assertNull(AccountManager.getInstance().getAccountFromSp());
+    }
+
+    @Test
+    public void aDeletedAccountAtSignInIsForgottenAndTheLoginPageOpens() throws Exception {
+        server.route("/userCenter/passport/getInfo",
+                request -> StubServer.error("IzYwJjsrJ349NCAgMzwnKjkrIGgm", "the account has been deleted"));
+        try {
+            LoginManager.getInstance().login(activity, false);
+            idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 10_000);
+        } finally {
+            AccountRoutes.register(server);
+        }
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(AccountManager.getInstance().getAccountFromSp());
+        assertNotNull(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(RouteUtil.LOGIN_DIALOG_FRAGMENT));
+        assertTrue(game.events.isEmpty());
     }
 
     @Test

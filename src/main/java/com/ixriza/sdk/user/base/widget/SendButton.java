@@ -19,6 +19,9 @@ public class SendButton extends Button {
     /** the inputs that must all be filled in before the button is enabled */
     private final List<EditText> relatedEditTexts = new ArrayList<>();
 
+    /** true between {@link #start()} and {@link #stop()} */
+    private boolean running;
+
     public SendButton(Context context) {
         super(context);
     }
@@ -32,10 +35,12 @@ public class SendButton extends Button {
     }
 
     public void start() {
+        running = true;
         setEnabled(false);
     }
 
     public void stop() {
+        running = false;
         setEnabled(true);
     }
 
@@ -55,7 +60,7 @@ public class SendButton extends Button {
 
             @Override
             public void afterTextChanged(Editable s) {
-                setEnabled(allRelatedFilled());
+                setEnabled(!running && allRelatedFilled());
             }
         });
         setEnabled(allRelatedFilled());

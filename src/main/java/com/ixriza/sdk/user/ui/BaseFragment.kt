@@ -22,6 +22,8 @@ abstract class BaseFragment : Fragment() {
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    private var attachStateListener: View.OnAttachStateChangeListener? = null
+
     /** 页面内容布局 */
     abstract fun layoutId(): Int
 
@@ -68,12 +70,26 @@ abstract class BaseFragment : Fragment() {
                 keyboardVisibleChanged(visible)
             }
         }
-        root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        if (root.isAttachedToWindow) {
+            root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
+        attachStateListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                globalLayoutListener?.let { v.viewTreeObserver.addOnGlobalLayoutListener(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                globalLayoutListener?.let { v.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            }
+        }
+        root.addOnAttachStateChangeListener(attachStateListener)
     }
 
     override fun onDestroy() {
         globalLayoutListener?.let { mRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         globalLayoutListener = null
+        attachStateListener?.let { mRootView?.removeOnAttachStateChangeListener(it) }
+        attachStateListener = null
         super.onDestroy()
     }
 }

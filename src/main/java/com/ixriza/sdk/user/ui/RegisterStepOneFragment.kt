@@ -21,7 +21,7 @@ import com.ixriza.sdk.user.base.widget.PrivacyAgreementAcceptView
 class RegisterStepOneFragment : BaseRegisterFragment() {
     private val emailLoginType by lazy { LoginTypeInfo(0.0f, StringFog.decrypt("BA4CBhk="), R.string.sdk_uc_bind_btn_email, R.string.sdk_uc_login_btn_email, R.string.sdk_uc_reg_btn_email, R.drawable.uc_register_icon_email, R.drawable.uc_register_icon_email) }
 
-    private val mobileLoginType by lazy { LoginTypeInfo(0.0f, StringFog.decrypt("DAwBBhkL"), R.string.sdk_uc_bind_btn_email, R.string.sdk_uc_login_btn_email, R.string.sdk_uc_reg_btn_email, R.drawable.uc_register_icon_mobile, R.drawable.uc_register_icon_mobile) }
+    private val mobileLoginType by lazy { LoginTypeInfo(0.0f, StringFog.decrypt("DAwBBhkL"), R.string.sdk_uc_bind_btn_mobile, R.string.sdk_uc_login_btn_mobile, R.string.sdk_uc_reg_btn_mobile, R.drawable.uc_register_icon_mobile, R.drawable.uc_register_icon_mobile) }
 
     // 1 shows the email page, 2 the mobile page
     private val firstFragment: Int by lazy {

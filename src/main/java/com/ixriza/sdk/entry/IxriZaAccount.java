@@ -66,13 +66,13 @@ public class IxriZaAccount {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FacebookHelper.onActivityResult2(requestCode, resultCode, data);
+        FacebookHelper.onActivityResult(requestCode, resultCode, data);
         onGoogleLoginResult(requestCode, resultCode, data);
-        HuaWeiHelper.onActivityResult4(requestCode, resultCode, data);
-        TwitterHelper.onActivityResult5(requestCode, resultCode, data);
+        HuaWeiHelper.onActivityResult(requestCode, resultCode, data);
+        TwitterHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     public static void onGoogleLoginResult(int requestCode, int resultCode, Intent data) {
-        GoogleHelper.onActivityResult3(requestCode, resultCode, data);
+        GoogleHelper.onActivityResult(requestCode, resultCode, data);
     }
 }

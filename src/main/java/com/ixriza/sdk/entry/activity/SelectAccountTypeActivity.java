@@ -148,62 +148,62 @@ public class SelectAccountTypeActivity extends BaseUserActivity implements Accou
 
     private void startEmailLogin() {
         if (accountType == ACCOUNT_TYPE_LOGIN) {
-            EmailHelper.showSwitchEmailDialog2(this);
+            EmailHelper.showSwitchEmailDialog(this);
         } else if (accountType == ACCOUNT_TYPE_BIND) {
-            EmailHelper.showBindEmailDialog2(this);
+            EmailHelper.showBindEmailDialog(this);
         } else {
-            EmailHelper.showStartNewGameDialog2(this);
+            EmailHelper.showStartNewGameDialog(this);
         }
     }
 
     private void startFacebookLogin() {
         if (accountType == ACCOUNT_TYPE_LOGIN) {
-            FacebookHelper.loginWithFacebook3(this, apiCallback);
+            FacebookHelper.loginWithFacebook(this, apiCallback);
         } else if (accountType == ACCOUNT_TYPE_BIND) {
-            FacebookHelper.bindWithFacebook2(this, AccountManager.getInstance()
+            FacebookHelper.bindWithFacebook(this, AccountManager.getInstance()
                     .getUserId(), apiCallback);
         } else {
-            FacebookHelper.registerWithFacebook2(this, apiCallback);
+            FacebookHelper.registerWithFacebook(this, apiCallback);
         }
     }
 
     private void startGoogleLogin() {
         if (accountType == ACCOUNT_TYPE_LOGIN) {
-            GoogleHelper.loginWithGoogleGames3(this, apiCallback);
+            GoogleHelper.loginWithGoogleGames(this, apiCallback);
         } else if (accountType == ACCOUNT_TYPE_BIND) {
-            GoogleHelper.bindWithGoogleGames2(this, true, apiCallback);
+            GoogleHelper.bindWithGoogleGames(this, true, apiCallback);
         } else {
-            GoogleHelper.registerWithGoogleGames2(this, apiCallback);
+            GoogleHelper.registerWithGoogleGames(this, apiCallback);
         }
     }
 
     private void startHuaweiLogin() {
         if (accountType == ACCOUNT_TYPE_LOGIN) {
-            HuaWeiHelper.loginWithHuaWei3(this, apiCallback);
+            HuaWeiHelper.loginWithHuaWei(this, apiCallback);
         } else if (accountType == ACCOUNT_TYPE_BIND) {
-            HuaWeiHelper.bindWithHuaWei2(this, true, apiCallback);
+            HuaWeiHelper.bindWithHuaWei(this, true, apiCallback);
         } else {
-            HuaWeiHelper.registerWithHuaWei2(this,apiCallback);
+            HuaWeiHelper.registerWithHuaWei(this,apiCallback);
         }
     }
 
     private void startQqLogin() {
         if (accountType == ACCOUNT_TYPE_LOGIN) {
-            QQHelper.loginWithQQ3(this, apiCallback);
+            QQHelper.loginWithQQ(this, apiCallback);
         } else if (accountType == ACCOUNT_TYPE_BIND) {
-            QQHelper.bindWithQQ2(this,AccountManager.getInstance().getUserId(), apiCallback);
+            QQHelper.bindWithQQ(this,AccountManager.getInstance().getUserId(), apiCallback);
         } else {
-            QQHelper.registerWithQQ2(this, apiCallback);
+            QQHelper.registerWithQQ(this, apiCallback);
         }
     }
 
     private void startWechatLogin() {
         if (accountType == ACCOUNT_TYPE_LOGIN) {
-            WechatHelper.loginWithWechat3(this, apiCallback);
+            WechatHelper.loginWithWechat(this, apiCallback);
         } else if (accountType == ACCOUNT_TYPE_BIND) {
-            WechatHelper.bindWithWechat2(this,AccountManager.getInstance().getUserId(), apiCallback);
+            WechatHelper.bindWithWechat(this,AccountManager.getInstance().getUserId(), apiCallback);
         } else {
-            WechatHelper.registerWithWechat2(this, apiCallback);
+            WechatHelper.registerWithWechat(this, apiCallback);
         }
     }
 
@@ -286,11 +286,11 @@ public class SelectAccountTypeActivity extends BaseUserActivity implements Accou
         super.onActivityResult(requestCode, resultCode, data);
 
         // Facebook
-        FacebookHelper.onActivityResult2(requestCode, resultCode, data);
+        FacebookHelper.onActivityResult(requestCode, resultCode, data);
         // Google
-        GoogleHelper.onActivityResult3(requestCode, resultCode, data);
+        GoogleHelper.onActivityResult(requestCode, resultCode, data);
         // Huawei
-        HuaWeiHelper.onActivityResult4(requestCode, resultCode, data);
+        HuaWeiHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -324,9 +324,9 @@ public class SelectAccountTypeActivity extends BaseUserActivity implements Accou
         AccountManager.getInstance().unregisterAccountInfoChangedListener(this);
 
         // Google
-        GoogleHelper.release3();
+        GoogleHelper.release();
         // Facebook
-        FacebookHelper.release2();
+        FacebookHelper.release();
         EventBus.getDefault().unregister(this);
     }
 

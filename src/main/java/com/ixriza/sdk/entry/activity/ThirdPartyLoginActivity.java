@@ -36,7 +36,7 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
 
 
     private void loginWithHuawei() {
-        HuaWeiHelper.loginWithHuaWei3(this, new UserApiActionCallback() {
+        HuaWeiHelper.loginWithHuaWei(this, new UserApiActionCallback() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -152,17 +152,17 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Facebook
-        FacebookHelper.onActivityResult2(requestCode, resultCode, data);
+        FacebookHelper.onActivityResult(requestCode, resultCode, data);
         // Google
         IxriZaAccount.onGoogleLoginResult(requestCode, resultCode, data);
         // Huawei
-        HuaWeiHelper.onActivityResult4(requestCode, resultCode, data);
+        HuaWeiHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
         if (skipFromLogin) {
-            EmailHelper.showLoginEmailDialog2(IxriZaCore.getGameActivity(), false);
+            EmailHelper.showLoginEmailDialog(IxriZaCore.getGameActivity(), false);
             finish();
         }
     }
@@ -170,7 +170,7 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
     @Override
     public void onClick(View v) {
         if (v.getId() == facebookLoginButton.getId()) {
-            FacebookHelper.loginWithFacebook3(this, new UserApiActionCallback() {
+            FacebookHelper.loginWithFacebook(this, new UserApiActionCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -184,9 +184,9 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
                 }
             });
         } else if (v.getId() == emailLoginButton.getId()) {
-            EmailHelper.showLoginEmailDialog2(IxriZaCore.getGameActivity(), false);
+            EmailHelper.showLoginEmailDialog(IxriZaCore.getGameActivity(), false);
         } else if (v.getId() == googleLoginButton.getId()) {
-            GoogleHelper.loginWithGoogleGames3(this, new UserApiActionCallback() {
+            GoogleHelper.loginWithGoogleGames(this, new UserApiActionCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -200,7 +200,7 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
                 }
             });
         } else if(v.getId() == wechatLoginButton.getId()){
-            WechatHelper.loginWithWechat3(this, new UserApiActionCallback() {
+            WechatHelper.loginWithWechat(this, new UserApiActionCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -214,7 +214,7 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
                 }
             });
         } else if(v.getId() == qqLoginButton.getId()){
-            QQHelper.loginWithQQ3(this, new UserApiActionCallback() {
+            QQHelper.loginWithQQ(this, new UserApiActionCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
@@ -249,9 +249,9 @@ public class ThirdPartyLoginActivity extends BaseUserActivity implements Account
         super.onDestroy();
         AccountManager.getInstance().unregisterAccountInfoChangedListener(this);
         // Google
-        GoogleHelper.release3();
+        GoogleHelper.release();
         // Facebook
-        FacebookHelper.release2();
+        FacebookHelper.release();
     }
 
     @Override

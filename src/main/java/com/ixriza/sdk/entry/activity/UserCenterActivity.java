@@ -347,14 +347,14 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
             if (SecurityPwdManager.getInstance().isUserEnableSecurityPwd()) {
                 SecurityPwdManager.getInstance().showVerifySecurityPwdDialog(this);
             } else {
-                EmailHelper.showModifyEmailPwdDialog2(UserCenterActivity.this);
+                EmailHelper.showModifyEmailPwdDialog(UserCenterActivity.this);
             }
         } else if (viewId == R.id.normal_verify_email_tv) {
             pendingVerifyId = R.id.normal_verify_email_tv;
             if (SecurityPwdManager.getInstance().isUserEnableSecurityPwd()) {
                 SecurityPwdManager.getInstance().showVerifySecurityPwdDialog(this);
             } else {
-                EmailHelper.showVerifyEmailDialog2(UserCenterActivity.this);
+                EmailHelper.showVerifyEmailDialog(UserCenterActivity.this);
             }
         } else if (viewId == R.id.tv_bind) {
             UserActivityManager.skipToSelectAccountTypeActivity(UserCenterActivity.this, 3);
@@ -364,7 +364,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
                     .setPositiveButton(R.string.sdk_confirm_button, new TipDialog.OnPositiveButtonClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FacebookHelper.logout2();
+                            FacebookHelper.logout();
                         }
                     })
                     .setNegativeButton(R.string.sdk_cancel_button, null)
@@ -471,7 +471,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
                 facebookStatusText.setTextColor(getResources().getColor(R.color.omt_sdk_uc_unbond));
                 break;
             case STATE_BOUND:
-                if (FacebookHelper.isLogin2()) {
+                if (FacebookHelper.isLogin()) {
                     logoutFbText.setVisibility(View.VISIBLE);
                     logoutFbText.setOnClickListener(UserCenterActivity.this);
                     facebookStatusText.setText(facebookName);
@@ -557,9 +557,9 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerifySecurityPwdSuccess(VerifySecurityPwdSuccessEvent event) {
         if (pendingVerifyId == R.id.normal_verify_email_tv) {
-            EmailHelper.showVerifyEmailDialog2(UserCenterActivity.this);
+            EmailHelper.showVerifyEmailDialog(UserCenterActivity.this);
         } else if (pendingVerifyId == R.id.normal_change_pwd_tv) {
-            EmailHelper.showModifyEmailPwdDialog2(UserCenterActivity.this);
+            EmailHelper.showModifyEmailPwdDialog(UserCenterActivity.this);
         }
 
         pendingVerifyId = -1;

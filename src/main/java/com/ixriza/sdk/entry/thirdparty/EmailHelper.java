@@ -9,7 +9,7 @@ import com.ixriza.sdk.user.email.EmailManager;
 
 public class EmailHelper {
 
-    public static void showLoginEmailDialog2(Activity activity, boolean isForceLogin) {
+    public static void showLoginEmailDialog(Activity activity, boolean isForceLogin) {
         try {
             EmailManager.getInstance().showLoginEmailDialog(activity, isForceLogin);
         } catch (NoClassDefFoundError error) {
@@ -20,7 +20,7 @@ public class EmailHelper {
     }
 
 
-    public static void showModifyEmailPwdDialog2(Activity activity) {
+    public static void showModifyEmailPwdDialog(Activity activity) {
         try {
             EmailManager.getInstance().showModifyEmailPwdDialog(activity);
         } catch (NoClassDefFoundError error) {
@@ -30,7 +30,7 @@ public class EmailHelper {
         }
     }
 
-    public static void showStartNewGameDialog2(Activity activity) {
+    public static void showStartNewGameDialog(Activity activity) {
         try {
             EmailManager.getInstance().showStartNewGameDialog(activity);
         } catch (NoClassDefFoundError error) {
@@ -41,7 +41,7 @@ public class EmailHelper {
     }
 
 
-    public static void showSwitchEmailDialog2(Activity activity) {
+    public static void showSwitchEmailDialog(Activity activity) {
         try {
             EmailManager.getInstance().showSwitchEmailDialog(activity);
         } catch (NoClassDefFoundError error) {
@@ -52,7 +52,7 @@ public class EmailHelper {
     }
 
 
-    public static void showVerifyEmailDialog2(Activity activity) {
+    public static void showVerifyEmailDialog(Activity activity) {
         try {
             EmailManager.getInstance().showVerifyEmailDialog(activity);
         } catch (NoClassDefFoundError error) {
@@ -63,7 +63,7 @@ public class EmailHelper {
     }
 
 
-    public static void showBindEmailDialog2(Activity activity) {
+    public static void showBindEmailDialog(Activity activity) {
         try {
             EmailManager.getInstance().showBindEmailDialog(activity);
         } catch (NoClassDefFoundError error) {

@@ -12,7 +12,7 @@ import com.ixriza.sdk.user.facebook.FacebookManager;
 
 public class FacebookHelper {
 
-    public static void bindWithFacebook2(Activity activity, String notice,
+    public static void bindWithFacebook(Activity activity, String notice,
                                          UserApiActionCallback userApiActionCallback) {
         try {
             FacebookManager.getInstance()
@@ -26,7 +26,7 @@ public class FacebookHelper {
     }
 
 
-    public static void logout2() {
+    public static void logout() {
         try {
             FacebookManager.getInstance().logout();
         } catch (NoClassDefFoundError error) {
@@ -37,7 +37,7 @@ public class FacebookHelper {
     }
 
 
-    public static void bindWithFacebook3(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void bindWithFacebook(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             FacebookManager.getInstance()
                     .bindWithFacebook(activity, userApiActionCallback);
@@ -49,7 +49,7 @@ public class FacebookHelper {
     }
 
 
-    public static boolean isLogin2() {
+    public static boolean isLogin() {
         try {
             return FacebookManager.getInstance().isLogin();
         } catch (NoClassDefFoundError error) {
@@ -61,7 +61,7 @@ public class FacebookHelper {
     }
 
 
-    public static void loginWithFacebook2(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void loginWithFacebook(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             FacebookManager.getInstance()
                     .loginWithFacebook(activity, userApiActionCallback);
@@ -73,7 +73,7 @@ public class FacebookHelper {
     }
 
 
-    public static void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             FacebookManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (NoClassDefFoundError error) {
@@ -84,7 +84,7 @@ public class FacebookHelper {
     }
 
 
-    public static void release2() {
+    public static void release() {
         try {
             FacebookManager.getInstance().release();
         } catch (NoClassDefFoundError error) {
@@ -95,7 +95,7 @@ public class FacebookHelper {
     }
 
 
-    public static void registerWithFacebook2(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void registerWithFacebook(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             FacebookManager.getInstance()
                     .registerWithFacebook(activity, userApiActionCallback);
@@ -107,7 +107,7 @@ public class FacebookHelper {
     }
 
 
-    public static void loginWithFacebook3(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void loginWithFacebook(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             FacebookManager.getInstance().loginWithFacebook(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {

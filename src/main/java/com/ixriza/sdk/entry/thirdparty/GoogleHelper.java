@@ -14,7 +14,7 @@ import com.ixriza.sdk.user.google.OnGoogleLoginListener;
 
 public class GoogleHelper {
 
-    public static void setOnGoogleBindListener2(OnGoogleBindListener onGoogleBindListener) {
+    public static void setOnGoogleBindListener(OnGoogleBindListener onGoogleBindListener) {
         try {
             GoogleManager.getInstance().setOnGoogleBindListener(onGoogleBindListener);
         } catch (NoClassDefFoundError error) {
@@ -25,7 +25,7 @@ public class GoogleHelper {
     }
 
 
-    public static void release3() {
+    public static void release() {
         try {
             GoogleManager.getInstance().release();
         } catch (NoClassDefFoundError error) {
@@ -36,7 +36,7 @@ public class GoogleHelper {
     }
 
 
-    public static void showVideoOverlay2() {
+    public static void showVideoOverlay() {
         try {
             GoogleManager.getInstance().showVideoOverlay();
         } catch (NoClassDefFoundError error) {
@@ -46,7 +46,7 @@ public class GoogleHelper {
         }
     }
 
-    public static void displayAchievement2() {
+    public static void displayAchievement() {
         try {
             GoogleManager.getInstance().displayAchievement();
         } catch (NoClassDefFoundError error) {
@@ -57,7 +57,7 @@ public class GoogleHelper {
     }
 
 
-    public static void setOnGoogleLoginListener2(OnGoogleLoginListener onGoogleLoginListener) {
+    public static void setOnGoogleLoginListener(OnGoogleLoginListener onGoogleLoginListener) {
         try {
             GoogleManager.getInstance().setOnGoogleLoginListener(onGoogleLoginListener);
         } catch (NoClassDefFoundError error) {
@@ -68,7 +68,7 @@ public class GoogleHelper {
     }
 
 
-    public static void registerWithGoogleGames2(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void registerWithGoogleGames(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             GoogleManager.getInstance().registerWithGoogleGames(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -78,7 +78,7 @@ public class GoogleHelper {
         }
     }
 
-    public static void onActivityResult3(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             GoogleManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (NoClassDefFoundError error) {
@@ -88,7 +88,7 @@ public class GoogleHelper {
         }
     }
 
-    public static void loginWithGoogleGames2(Activity activity,
+    public static void loginWithGoogleGames(Activity activity,
             OnUserApiCallbackListener userApiActionCallback) {
         try {
             GoogleManager.getInstance().loginWithGoogleGames(activity, userApiActionCallback);
@@ -100,7 +100,7 @@ public class GoogleHelper {
     }
 
 
-    public static void unlockAchievement2(String achievementId) {
+    public static void unlockAchievement(String achievementId) {
         try {
             GoogleManager.getInstance().unlockAchievement(achievementId);
         } catch (NoClassDefFoundError error) {
@@ -110,7 +110,7 @@ public class GoogleHelper {
         }
     }
 
-    public static void incrementAchievement2(String achievementId, int stepsToIncrement) {
+    public static void incrementAchievement(String achievementId, int stepsToIncrement) {
         try {
             GoogleManager.getInstance().incrementAchievement(achievementId, stepsToIncrement);
         } catch (NoClassDefFoundError error) {
@@ -121,7 +121,7 @@ public class GoogleHelper {
     }
 
 
-    public static boolean isLoginByGoogle2() {
+    public static boolean isLoginByGoogle() {
         try {
             return GoogleManager.getInstance().isLoginByGoogle();
         } catch (NoClassDefFoundError error) {
@@ -133,7 +133,7 @@ public class GoogleHelper {
     }
 
 
-    public static void loginWithGoogleGames3(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void loginWithGoogleGames(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             GoogleManager.getInstance().loginWithGoogleGames(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -144,7 +144,7 @@ public class GoogleHelper {
     }
 
 
-    public static void bindWithGoogleGames2(Activity activity, boolean isForceLogin, UserApiActionCallback userApiActionCallback) {
+    public static void bindWithGoogleGames(Activity activity, boolean isForceLogin, UserApiActionCallback userApiActionCallback) {
         try {
             GoogleManager.getInstance()
                     .bindWithGoogleGames(activity, isForceLogin, userApiActionCallback);
@@ -156,7 +156,7 @@ public class GoogleHelper {
     }
 
 
-    public static void bindWithGoogleGames3(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void bindWithGoogleGames(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             GoogleManager.getInstance().bindWithGoogleGames(activity,  userApiActionCallback);
         } catch (NoClassDefFoundError error) {

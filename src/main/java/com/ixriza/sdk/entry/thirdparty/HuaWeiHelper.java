@@ -12,7 +12,7 @@ import com.ixriza.sdk.user.huawei.HuaWeiManager;
 
 public class HuaWeiHelper {
 
-    public static void loginWithHuaWei3(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void loginWithHuaWei(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             HuaWeiManager.getInstance().loginWithHuaWei(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -23,7 +23,7 @@ public class HuaWeiHelper {
     }
 
 
-    public static void registerWithHuaWei2(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void registerWithHuaWei(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             HuaWeiManager.getInstance().registerWithHuaWei(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -33,7 +33,7 @@ public class HuaWeiHelper {
         }
     }
 
-    public static void bindWithHuaWei2(Activity activity, boolean isForceLogin,
+    public static void bindWithHuaWei(Activity activity, boolean isForceLogin,
             UserApiActionCallback userApiActionCallback) {
         try {
             HuaWeiManager.getInstance().bindWithHuaWei(activity, isForceLogin, userApiActionCallback);
@@ -45,7 +45,7 @@ public class HuaWeiHelper {
     }
 
 
-    public static void loginWithHuaWei2(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void loginWithHuaWei(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             HuaWeiManager.getInstance().loginWithHuaWei(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -56,7 +56,7 @@ public class HuaWeiHelper {
     }
 
 
-    public static void bindWithHuaWei3(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void bindWithHuaWei(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             HuaWeiManager.getInstance().bindWithHuaWei(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -66,7 +66,7 @@ public class HuaWeiHelper {
         }
     }
 
-    public static void onActivityResult4(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             HuaWeiManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (NoClassDefFoundError error) {

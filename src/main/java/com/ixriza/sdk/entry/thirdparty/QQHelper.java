@@ -12,7 +12,7 @@ import com.ixriza.sdk.user.qq.QQManager;
 public class QQHelper {
 
 
-    public static void loginWithQQ3(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void loginWithQQ(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             QQManager.getInstance().loginWithQQ(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -23,7 +23,7 @@ public class QQHelper {
     }
 
 
-    public static void registerWithQQ2(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void registerWithQQ(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             QQManager.getInstance().registerWithQQ(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -34,7 +34,7 @@ public class QQHelper {
 
     }
 
-    public static void bindWithQQ2(Activity activity, String notice, UserApiActionCallback userApiActionCallback) {
+    public static void bindWithQQ(Activity activity, String notice, UserApiActionCallback userApiActionCallback) {
         try {
             QQManager.getInstance().bindWithQQ(activity, notice, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -45,7 +45,7 @@ public class QQHelper {
     }
 
 
-    public static void loginWithQQ2(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void loginWithQQ(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             QQManager.getInstance().loginWithQQ(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -56,7 +56,7 @@ public class QQHelper {
 
     }
 
-    public static void bindWithQQ3(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void bindWithQQ(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             QQManager.getInstance().bindWithQQ(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {

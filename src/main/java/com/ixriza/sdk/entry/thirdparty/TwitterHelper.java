@@ -12,7 +12,7 @@ import com.ixriza.sdk.user.twitter.TwitterManager;
 
 public class TwitterHelper {
 
-    public static void loginWithTwitter3(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void loginWithTwitter(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             TwitterManager.getInstance().loginWithTwitter(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -23,7 +23,7 @@ public class TwitterHelper {
     }
 
 
-    public static void registerWithTwitter2(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void registerWithTwitter(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             TwitterManager.getInstance().registerWithTwitter(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -33,7 +33,7 @@ public class TwitterHelper {
         }
     }
 
-    public static void release4() {
+    public static void release() {
         try {
             TwitterManager.getInstance().release();
         } catch (NoClassDefFoundError error) {
@@ -44,7 +44,7 @@ public class TwitterHelper {
     }
 
 
-    public static void onActivityResult5(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             TwitterManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (NoClassDefFoundError error) {
@@ -55,7 +55,7 @@ public class TwitterHelper {
     }
 
 
-    public static void loginWithTwitter2(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void loginWithTwitter(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             TwitterManager.getInstance().loginWithTwitter(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -66,7 +66,7 @@ public class TwitterHelper {
     }
 
 
-    public static void bindWithTwitter2(Activity activity, String notice, UserApiActionCallback userApiActionCallback) {
+    public static void bindWithTwitter(Activity activity, String notice, UserApiActionCallback userApiActionCallback) {
         try {
             TwitterManager.getInstance().bindWithTwitter(activity, notice, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -77,7 +77,7 @@ public class TwitterHelper {
     }
 
 
-    public static void logout3() {
+    public static void logout() {
         try {
             TwitterManager.getInstance().logout();
         } catch (NoClassDefFoundError error) {
@@ -88,7 +88,7 @@ public class TwitterHelper {
     }
 
 
-    public static void bindWithTwitter3(Activity activity,
+    public static void bindWithTwitter(Activity activity,
             OnUserApiCallbackListener userApiActionCallback) {
         try {
             TwitterManager.getInstance().bindWithTwitter(activity, userApiActionCallback);
@@ -99,7 +99,7 @@ public class TwitterHelper {
         }
     }
 
-    public static boolean isLogin3() {
+    public static boolean isLogin() {
         try {
             return TwitterManager.getInstance().isLogin();
         } catch (NoClassDefFoundError error) {

@@ -11,7 +11,7 @@ import com.ixriza.sdk.user.wechat.WechatManager;
 
 public class WechatHelper {
 
-    public static void loginWithWechat3(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void loginWithWechat(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             WechatManager.getInstance().loginWithWechat(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -21,7 +21,7 @@ public class WechatHelper {
         }
     }
 
-    public static void registerWithWechat2(Activity activity, UserApiActionCallback userApiActionCallback) {
+    public static void registerWithWechat(Activity activity, UserApiActionCallback userApiActionCallback) {
         try {
             WechatManager.getInstance().registerWithWechat(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -32,7 +32,7 @@ public class WechatHelper {
     }
 
 
-    public static void bindWithWechat2(Activity activity, String notice, UserApiActionCallback userApiActionCallback) {
+    public static void bindWithWechat(Activity activity, String notice, UserApiActionCallback userApiActionCallback) {
         try {
             WechatManager.getInstance().bindWithWechat(activity, notice, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -43,7 +43,7 @@ public class WechatHelper {
     }
 
 
-    public static void loginWithWechat2(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void loginWithWechat(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             WechatManager.getInstance().loginWithWechat(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {
@@ -54,7 +54,7 @@ public class WechatHelper {
     }
 
 
-    public static void bindWithWechat3(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
+    public static void bindWithWechat(Activity activity, OnUserApiCallbackListener userApiActionCallback) {
         try {
             WechatManager.getInstance().bindWithWechat(activity, userApiActionCallback);
         } catch (NoClassDefFoundError error) {

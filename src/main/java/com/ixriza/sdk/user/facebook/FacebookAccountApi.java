@@ -20,7 +20,7 @@ import java.util.Map;
 
 final class FacebookAccountApi {
 
-    static void register2(final Activity activity, final String fbAccessToken, UserAccountSubscriber subscriber) {
+    static void register(final Activity activity, final String fbAccessToken, UserAccountSubscriber subscriber) {
         IxriZaHttp.execute(activity, new IAsyncObservableGenerator<SdkHttpResult>() {
             @Override
             public Observable<SdkHttpResult> generateObservable() {
@@ -32,7 +32,7 @@ final class FacebookAccountApi {
         }, subscriber);
     }
 
-    static void login2(final Activity activity, final String fbAccessToken, UserAccountSubscriber subscriber) {
+    static void login(final Activity activity, final String fbAccessToken, UserAccountSubscriber subscriber) {
         IxriZaHttp.execute(activity, new IAsyncObservableGenerator<SdkHttpResult>() {
             @Override
             public Observable<SdkHttpResult> generateObservable() {
@@ -44,7 +44,7 @@ final class FacebookAccountApi {
         }, subscriber);
     }
 
-    static void bind2(final Activity activity, final String userId, final String fbAccessToken, UserAccountSubscriber subscriber) {
+    static void bind(final Activity activity, final String userId, final String fbAccessToken, UserAccountSubscriber subscriber) {
         IxriZaHttp.execute(activity, new IAsyncObservableGenerator<SdkHttpResult>() {
             @Override
             public Observable<SdkHttpResult> generateObservable() {

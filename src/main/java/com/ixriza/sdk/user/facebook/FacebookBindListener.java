@@ -33,6 +33,6 @@ class FacebookBindListener extends OnFacebookLoginListener {
 
     @Override
     public void onLoginSuccess(String fbAccessToken) {
-        FacebookAccountApi.bind2(activity, userId, fbAccessToken, new BindSubscriber(this, flag));
+        FacebookAccountApi.bind(activity, userId, fbAccessToken, new BindSubscriber(this, flag));
     }
 }

@@ -29,6 +29,6 @@ class FacebookLoginListener extends OnFacebookLoginListener {
 
     @Override
     public void onLoginSuccess(String fbAccessToken) {
-        FacebookAccountApi.login2(activity, fbAccessToken, new LoginSubscriber(this, false));
+        FacebookAccountApi.login(activity, fbAccessToken, new LoginSubscriber(this, false));
     }
 }

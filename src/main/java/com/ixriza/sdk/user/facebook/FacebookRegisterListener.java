@@ -29,6 +29,6 @@ class FacebookRegisterListener extends OnFacebookLoginListener {
 
     @Override
     public void onLoginSuccess(String fbAccessToken) {
-        FacebookAccountApi.register2(activity, fbAccessToken, new RegisterSubscriber(this, false));
+        FacebookAccountApi.register(activity, fbAccessToken, new RegisterSubscriber(this, false));
     }
 }

@@ -264,10 +264,10 @@ public class ReportBodyBuilder {
         String sign = CryptoUtil.sign(toSignForPostString.toString(), CTKLibrary.getInstance().getAppKey());
         map.put("sign", sign.toUpperCase());
 
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJson2(map));
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), toJson(map));
     }
 
-    private static String toJson2(Map<String, Object> params) {
+    private static String toJson(Map<String, Object> params) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         return gson.toJson(params);
     }

@@ -95,13 +95,6 @@ public class IxriZaLogger {
         LoggerManager.getInstance().log(createLogBean(EVENT_ERROR, Priority.HIGH, throwable, extra, null));
     }
 
-    /**
-     * 同 {@link #logError(Throwable, Map)}
-     */
-    public static void logError2(Throwable throwable, Map<String, ?> extra) {
-        logError(throwable, extra);
-    }
-
     public static void logFatal(Throwable throwable, Map<String, ?> params, String eventName, String message) {
         if (!logConfig.errorEnable) {
             return;

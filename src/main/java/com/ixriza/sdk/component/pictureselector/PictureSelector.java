@@ -25,7 +25,7 @@ public class PictureSelector {
             LogUtil.e(TAG, "callback is null");
             return;
         }
-        mCalllback = callback;
+        mCallback = callback;
         if (fileType != PictureMimeType.ofAll() && fileType != PictureMimeType.ofImage() && fileType != PictureMimeType.ofVideo()) {
             fileType = PictureMimeType.ofImage();
         }
@@ -45,7 +45,7 @@ public class PictureSelector {
         context.startActivity(intent);
     }
 
-    public static GetPathsCallback mCalllback = null;
+    public static GetPathsCallback mCallback = null;
 
     public interface GetPathsCallback {
         /**

@@ -36,8 +36,8 @@ public class SimpleActivity extends AppCompatActivity {
         if (requestCode != REQUEST_CHOOSE) {
             return;
         }
-        PictureSelector.GetPathsCallback callback = PictureSelector.mCalllback;
-        PictureSelector.mCalllback = null;
+        PictureSelector.GetPathsCallback callback = PictureSelector.mCallback;
+        PictureSelector.mCallback = null;
         if (callback != null) {
             if (resultCode == RESULT_NO_PERMISSION) {
                 callback.hasPermission(false);

@@ -371,7 +371,7 @@ public class GoogleApi extends BaseApi {
                     // sign-in cancelled: not reported
                     break;
                 default:
-                    IxriZaLogger.logError2(e, map);
+                    IxriZaLogger.logError(e, map);
             }
         } catch (Throwable t) {
             LogUtil.e(Log.getStackTraceString(t));

@@ -299,9 +299,6 @@ public class GoogleApi extends BaseApi {
 
     private void handleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
-            if (pendingAchievements) {
-                showAchievements();
-            }
             if (pendingVideoOverlay) {
                 openCaptureOverlay();
             }
@@ -311,6 +308,9 @@ public class GoogleApi extends BaseApi {
                     achievementsClient = Games.getAchievementsClient(activityRef.get(), account);
                     gamesClient = Games.getGamesClient(activityRef.get(), account);
                     videosClient = Games.getVideosClient(activityRef.get(), account);
+                }
+                if (pendingAchievements) {
+                    showAchievements();
                 }
                 String authCode = account.getServerAuthCode();
                 if (TextUtils.isEmpty(authCode)) {

@@ -21,7 +21,13 @@ class UCCommonGuideDialog : BaseUCFullScreenDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { resLayoutId = it.getInt(KEY_RES_LAYOUT_ID) }
         setStyle(STYLE_NO_TITLE, R.style.uc_dialogFragment_guide_theme)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_RES_LAYOUT_ID, resLayoutId)
     }
 
     override fun onCreateView(
@@ -60,6 +66,7 @@ class UCCommonGuideDialog : BaseUCFullScreenDialogFragment() {
     }
 
     companion object {
+        private const val KEY_RES_LAYOUT_ID = "resLayoutId"
 
         @JvmStatic
         fun show(

@@ -302,6 +302,19 @@ public class UserCenterScreensTest extends IxriZaTestCase {
     }
 
     @Test
+    public void userCenterGuideShowsAgainWhenThePageIsRecreated() throws Exception {
+        openFromGame(IxriZaAccount::showUserCenter, RouteUtil.USER_CENTER_FRAGMENT);
+        ActivityController<?> center = opened.get(opened.size() - 1);
+        center.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        boolean guide = false;
+        for (androidx.fragment.app.Fragment fragment : ((FragmentActivity) center.get()).getSupportFragmentManager().getFragments()) {
+            guide |= fragment instanceof UCCommonGuideDialog && fragment.getView() != null;
+        }
+        assertTrue(guide);
+    }
+
+    @Test
     public void securityPasswordPagesSetThenVerifyAfterMismatchedPasswordsAreRefused() throws Exception {
         register("safe.page@example.com", "secret12");
         FragmentActivity activity = open(RouteUtil.SECURITY_PWD_SET_FRAGMENT, null);
